@@ -1,0 +1,7 @@
+package clean;
+
+/**
+ * Has no members and no behaviour.
+ */
+public class Placeholder {
+}
