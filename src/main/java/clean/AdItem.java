@@ -4,12 +4,14 @@ package clean;
  * Ad row in the home list, type 25. The code defaults to 265.
  */
 public class AdItem extends BaseCleanItem {
-    public org.hulk.mediation.openapi.g nativeAd;
+    public org.hulk.mediation.openapi.NativeAd nativeAd;
     public int position = 0;
     public int code = 265;
     public String placement;
     public MainAdHolder.Listener adListener;
     public boolean visible;
+    public String clickTag;
+    public int adHeight;
 
     @Override
     public int getType() {

@@ -3,7 +3,7 @@ package clean;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ads.view.AdViewHelper;
+import com.ads.view.AdLoader;
 import com.cleanapp.av.ui.activity.AntiVirusFastScanActivity;
 
 /**
@@ -49,7 +49,7 @@ public class AntivirusHandler implements ActionHandler {
                         "Antivirus",
                         "Antivirus",
                         "3020003",
-                        AdViewHelper.getAdStatus(context.getApplicationContext(), 305),
+                        AdLoader.getAdSourceTag(context.getApplicationContext(), 305),
                         "PV", "");
             }
 

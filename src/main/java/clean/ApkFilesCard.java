@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class ApkFilesCard extends BaseCard implements View.OnClickListener {
 
-    private ApkFilesData cardData;
+    private ApkFilesItem cardData;
 
     private final int itemLimit = 5;
 
@@ -43,21 +43,21 @@ public class ApkFilesCard extends BaseCard implements View.OnClickListener {
         titleView.setText(this.context.getString(R.string.junk_apk));
         iconView = (ImageView) itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_apk);
-        AnalyticsReporter.reportShow("Card APK Files", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card APK Files", "Card", "HomePage");
     }
 
     @Override
     public void bind(ListItem data) {
         super.bind(data);
-        if(data != null && (data instanceof ApkFilesData)) {
+        if(data != null && (data instanceof ApkFilesItem)) {
             // Items are cleared before the new APK list is converted.
             items.clear();
-            cardData = (ApkFilesData) data;
-            List list = toListItems(cardData.apkItems);
+            cardData = (ApkFilesItem) data;
+            List list = toListItems(cardData.result);
             // The subtitle changes only for a non-empty list; otherwise the earlier text stays.
             // Locale.US keeps the count in ASCII digits.
             if(list != null && list.size() > 0) {
-                subtitleView.setText(String.format(Locale.US, ResourceUtils.getString(R.string.home_item_app_uninstall_subtitle), list.size() + ""));
+                subtitleView.setText(String.format(Locale.US, ResUtils.getString(R.string.home_item_app_uninstall_subtitle), list.size() + ""));
             }
         }
     }
@@ -65,7 +65,7 @@ public class ApkFilesCard extends BaseCard implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(cardData != null && cardData.listener != null) {
-            cardData.listener.onItemClicked(cardData);
+            cardData.listener.onCardClick(cardData);
         }
     }
 }

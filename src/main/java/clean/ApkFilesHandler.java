@@ -20,7 +20,7 @@ public class ApkFilesHandler implements ActionHandler {
             context.startActivityForResult(intent, item.getType());
             if (apkFilesItem != null && apkFilesItem.result != null) {
                 // A null result is still cached. Only the size log is skipped.
-                AnalyticsReporter.logClickWithSize("HomePage", "APK Files", null, "" + apkFilesItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "APK Files", null, "" + apkFilesItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -37,7 +37,7 @@ public class AppCacheViewHolder  extends BaseViewHolder {
             // The icon loads only for a non-empty path. Otherwise the view keeps whatever image it
             // already had.
             if (!TextUtils.isEmpty(item.iconPath)) {
-                ThumbnailLoader.load(context, iconView, item.iconPath);
+                IconLoader.loadIcon(context, iconView, item.iconPath);
             }
             // Visibility is set in both branches, so a row bound earlier with the other setting
             // shows correctly.

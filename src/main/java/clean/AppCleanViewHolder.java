@@ -112,7 +112,7 @@ public class AppCleanViewHolder extends BaseViewHolder {
                             ImageLoader.with(context).load(Integer.valueOf(R.drawable.ic_main_video_play)).into(play1);
                         }
                         play1.setVisibility(play1Visibility);
-                        ThumbnailLoader.load(context, icon1, one.path, null);
+                        IconLoader.loadIcon(context, icon1, one.path, null);
                     }
                     ++index;
                 }

@@ -21,7 +21,7 @@ public class AppUninstallCard extends BaseCard implements View.OnClickListener {
     private ImageView iconView;
 
     private final int maxCount = 5;
-    private AppUninstallItem data;
+    private UninstallItem data;
     private boolean hasData = false;
     private long timestamp = 0;
     private final int defaultValue = 0;
@@ -48,15 +48,15 @@ public class AppUninstallCard extends BaseCard implements View.OnClickListener {
         super.bind(item);
         // A null or other item type returns here and keeps the previous data, so clicks still
         // report the earlier item.
-        if (item == null || !(item instanceof AppUninstallItem)) {
+        if (item == null || !(item instanceof UninstallItem)) {
             return;
         }
         items.clear();
-        data = ((AppUninstallItem) item);
+        data = ((UninstallItem) item);
         // A null or empty app list leaves the subtitle with whatever text it already had,
         // including text from an earlier bind of this reused holder.
-        if (data.apps != null && data.apps.size() > 0) {
-            subtitleView.setText(context.getString(R.string.home_item_app_uninstall_subtitle, data.apps.size()));
+        if (data.items != null && data.items.size() > 0) {
+            subtitleView.setText(context.getString(R.string.home_item_app_uninstall_subtitle, data.items.size()));
         }
     }
 

@@ -32,7 +32,7 @@ public class AudioCard extends BaseCard implements View.OnClickListener {
         subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
         buttonView = itemView.findViewById(R.id.home_bottom_list_item_btn);
         titleView.setText(R.string.home_item_app_audio_title);
-        AnalyticsReporter.reportEvent("Card Audio Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Audio Cleaner", "Card", "HomePage");
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_audio);
     }

@@ -21,7 +21,7 @@ public class AudioHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still cached. Only the size log is skipped.
             if (audioItem != null && audioItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Audios Clean", null, "" + audioItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Audios Clean", null, "" + audioItem.result.size, null, null);
             }
         }
     }

@@ -19,7 +19,7 @@ public class BatteryHolder extends BaseCard implements View.OnClickListener {
     private TextView buttonText;
     private ImageView iconView;
 
-    private BatteryItem item;
+    private PowerItem item;
 
     private BatteryManager batteryManager;
 
@@ -41,8 +41,8 @@ public class BatteryHolder extends BaseCard implements View.OnClickListener {
     @Override
     public void bind(ListItem item) {
         super.bind(item);
-        // Any ListItem other than BatteryItem fails this cast.
-        this.item = (BatteryItem) item;
+        // Any ListItem other than PowerItem fails this cast.
+        this.item = (PowerItem) item;
 
         // The service is looked up on each bind. If it is null, the card shows the plain subtitle.
         batteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
@@ -70,7 +70,7 @@ public class BatteryHolder extends BaseCard implements View.OnClickListener {
         super.onClick(v);
         // Clicks are forwarded only after bind has stored an item that carries a listener.
         if (item != null && item.listener != null) {
-            item.listener.onItemClick(item);
+            item.listener.onCardClick(item);
         }
     }
 }

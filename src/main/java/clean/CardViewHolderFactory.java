@@ -37,7 +37,7 @@ public class CardViewHolderFactory implements ViewHolderCreator {
             case 2:
                 return new WeChatCard(context, itemView);
             case 3:
-                return new OtherCard(context, itemView);
+                return new WhatsAppCard(context, itemView);
             case 4:
                 return new FacebookCard(context, itemView);
             case 5:
@@ -47,7 +47,7 @@ public class CardViewHolderFactory implements ViewHolderCreator {
             case 7:
                 return new VideoCard(context, itemView);
             case 8:
-                return new CpuHolder(context, itemView);
+                return new CpuCoolerCard(context, itemView);
             case 9:
                 return new BatteryHolder(context, itemView);
             case 10:

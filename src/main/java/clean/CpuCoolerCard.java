@@ -46,14 +46,14 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
 
         // The config is loaded again on every bind, so a rebind picks up a fresh reading. A null
         // config falls back to the plain subtitle.
-        this.cpuMonitor = TemperatureConfigLoader.load(com.cleanapp.config.ContextHolder.appContext);
+        this.cpuMonitor = TemperatureConfigLoader.load(AppContextHolder.getContext());
         if (cpuMonitor != null) {
             try {
                 float temp = cpuMonitor.getTemperature();
                 // A reading of zero or below counts as unavailable and gets the plain subtitle,
                 // not the warning.
                 if (temp > 0) {
-                    String scupText = TemperatureUtils.formatTemperature(com.cleanapp.config.ContextHolder.appContext, temp, 1);
+                    String scupText = TemperatureFormatter.format(AppContextHolder.getContext(), temp, 1);
                     // Above 60 degrees the card shows the warning subtitle
                     boolean isHot = (Integer.valueOf(scupText.replace("℃","")) > 60)?true:false;
                     if (isHot) {
@@ -81,7 +81,7 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
         // The item is null until bind has run, so a click before that, or on an item without a
         // listener, does nothing.
         if (item != null && item.listener != null) {
-            item.listener.onItemClick(item);
+            item.listener.onCardClick(item);
         }
     }
 }

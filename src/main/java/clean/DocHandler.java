@@ -18,7 +18,7 @@ public class DocHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still passed to the cache. Only the size log is skipped.
             if (docItem != null && docItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Document Cleaner", null, "" + docItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Document Cleaner", null, "" + docItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -20,7 +20,7 @@ public class DocumentCard extends BaseCard implements View.OnClickListener {
     private ImageView iconView;
 
     private final int maxCount = 5;
-    private DocumentItem data;
+    private DocItem data;
     private boolean hasData = false;
     private long timestamp = 0;
 
@@ -34,17 +34,17 @@ public class DocumentCard extends BaseCard implements View.OnClickListener {
         titleView.setText(R.string.home_item_app_doc_title);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_file);
-        AnalyticsReporter.reportEvent("Card Document Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Document Cleaner", "Card", "HomePage");
     }
 
     @Override
     public void bind(ListItem item) {
         super.bind(item);
         // Null or other item types return early, keeping the earlier data for clicks.
-        if (item == null || !(item instanceof DocumentItem)) {
+        if (item == null || !(item instanceof DocItem)) {
             return;
         }
-        data = ((DocumentItem) item);
+        data = ((DocItem) item);
         items.clear();
         // The subtitle is written only for a non-null result with size above 0. A zero size keeps
         // the old text.
@@ -53,7 +53,7 @@ public class DocumentCard extends BaseCard implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks before the first DocumentItem bind are ignored because data is null.
+        // Clicks before the first DocItem bind are ignored because data is null.
         if (data != null && data.listener != null){
             data.listener.onCardClick(data);
         }

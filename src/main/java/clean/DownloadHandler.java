@@ -18,7 +18,7 @@ public class DownloadHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still passed to the cache. Only the size log is skipped.
             if (dlItem != null && dlItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Downloaded Cleaner", null, "" + dlItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Downloaded Cleaner", null, "" + dlItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -20,7 +20,7 @@ public class DownloadedCard extends BaseCard implements View.OnClickListener {
     private ImageView iconView;
 
     private final int maxCount = 5;
-    private DownloadedItem data;
+    private DownloadItem data;
 
     public DownloadedCard(Context context, View itemView) {
         super(context, itemView);
@@ -32,7 +32,7 @@ public class DownloadedCard extends BaseCard implements View.OnClickListener {
         titleView.setText(R.string.bdr);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_download);
-        AnalyticsReporter.reportEvent("Card Downloaded Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Downloaded Cleaner", "Card", "HomePage");
 
     }
 
@@ -40,11 +40,11 @@ public class DownloadedCard extends BaseCard implements View.OnClickListener {
     public void bind(ListItem item) {
         super.bind(item);
         // A mismatched item returns before items.clear(), leaving the previous data in place.
-        if (item == null || !(item instanceof DownloadedItem)) {
+        if (item == null || !(item instanceof DownloadItem)) {
             return;
         }
         items.clear();
-        data = ((DownloadedItem) item);
+        data = ((DownloadItem) item);
         // A null result or size 0 leaves the subtitle untouched, so a reused holder may show
         // earlier text.
         setSizeText(subtitleView, data.result);
@@ -52,7 +52,7 @@ public class DownloadedCard extends BaseCard implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // data is null until a DownloadedItem is bound, so clicks do nothing before then.
+        // data is null until a DownloadItem is bound, so clicks do nothing before then.
         if (data != null && data.listener != null){
             data.listener.onCardClick(data);
         }

@@ -20,7 +20,7 @@ public class DuplicateFilesCard extends BaseCard implements View.OnClickListener
     private TextView buttonView;
     private ImageView iconView;
 
-    private DuplicateFilesItem data;
+    private DuplicateItem data;
     private HashMap<String, DuplicateFileInfo> duplicateCache = new HashMap<>();
 
     public DuplicateFilesCard(Context context, View itemView) {
@@ -30,7 +30,7 @@ public class DuplicateFilesCard extends BaseCard implements View.OnClickListener
         titleView = itemView.findViewById(R.id.home_bottom_list_item_title);
         subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
         buttonView = itemView.findViewById(R.id.home_bottom_list_item_btn);
-        AnalyticsReporter.reportEvent("Card Duplicate Files", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Duplicate Files", "Card", "HomePage");
         titleView.setText(R.string.string_duplicate_files);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_duplicate);
@@ -40,11 +40,11 @@ public class DuplicateFilesCard extends BaseCard implements View.OnClickListener
     public void bind(ListItem item) {
         super.bind(item);
         // A null or other item type returns before the clear, keeping the previous data and items.
-        if (item == null || !(item instanceof DuplicateFilesItem)) {
+        if (item == null || !(item instanceof DuplicateItem)) {
             return;
         }
         items.clear();
-        data = ((DuplicateFilesItem) item);
+        data = ((DuplicateItem) item);
         // The subtitle changes only when result is non-null with a positive size. Otherwise it
         // keeps its current text.
         setSizeText(subtitleView, data.result);
@@ -53,7 +53,7 @@ public class DuplicateFilesCard extends BaseCard implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // No click is forwarded before a DuplicateFilesItem is bound.
+        // No click is forwarded before a DuplicateItem is bound.
         if (data != null && data.listener != null){
             data.listener.onCardClick(data);
         }

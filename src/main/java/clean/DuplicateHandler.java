@@ -18,7 +18,7 @@ public class DuplicateHandler implements ActionHandler {
                     new Intent(context, DuplicateCleanerActivity.class), id);
             // A null result is still passed to the cache. Only the size log is skipped.
             if (dupItem != null && dupItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Duplicate Files", null, "" + dupItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Duplicate Files", null, "" + dupItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

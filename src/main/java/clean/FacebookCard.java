@@ -35,7 +35,7 @@ public class FacebookCard extends BaseCard implements View.OnClickListener {
         // Locale.US keeps the formatting independent of the device locale.
         titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "FaceBook"));
         buttonView.setText(context.getString(R.string.string_clean_now));
-        AnalyticsReporter.reportEvent("Card Facebook Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Facebook Cleaner", "Card", "HomePage");
 
     }
 

@@ -17,7 +17,7 @@ public class FacebookHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // The size is logged only when a result exists.
             if (dlItem != null && dlItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Facebook Cleaner", null, "" + dlItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Facebook Cleaner", null, "" + dlItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -19,7 +19,7 @@ public class FloatWindowHolder extends BaseCard {
     private TextView buttonText;
     private ImageView iconView;
 
-    private FloatWindowItem item;
+    private SimpleCardItem item;
 
     public FloatWindowHolder(Context context, View itemView) {
         super(context, itemView);
@@ -43,15 +43,15 @@ public class FloatWindowHolder extends BaseCard {
         super.onClick(v);
         // Clicks are forwarded only after bind has stored an item that carries a listener.
         if (item != null && item.listener != null) {
-            item.listener.onItemClick(item);
+            item.listener.onCardClick(item);
         }
     }
 
     @Override
     public void bind(ListItem item) {
         super.bind(item);
-        // Any ListItem other than FloatWindowItem fails this cast. A null item passes and turns
+        // Any ListItem other than SimpleCardItem fails this cast. A null item passes and turns
         // clicks into no-ops.
-        this.item = (FloatWindowItem) item;
+        this.item = (SimpleCardItem) item;
     }
 }

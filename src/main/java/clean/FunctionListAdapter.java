@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.pcsy.dlt.R;
 
-import org.hulk.mediation.openapi.g;
-import org.hulk.mediation.openapi.j;
+import org.hulk.mediation.openapi.NativeAd;
+import org.hulk.mediation.openapi.NativeViewBinder;
 
 import java.io.IOException;
 import java.net.URL;
@@ -48,7 +48,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      * Must be non-null whenever a 301 item is bound, because bindAd dereferences it without a
      * check.
      */
-    private g nativeAd;
+    private NativeAd nativeAd;
 
     public FunctionListAdapter(@Nullable List<Integer> data, int redDotKind) {
         super(data);
@@ -125,30 +125,30 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
     }
 
     /**
-     * Ad views are mapped only when g() is true, but the interaction listener is attached in every
+     * Ad views are mapped only when isNative() is true, but the interaction listener is attached in every
      * case.
      */
     private void bindAd(ItemViewHolder helper) {
-        if (nativeAd.g()) {
-            j adView = new j.a((ViewGroup) helper.itemView)
-                    .a(R.id.tv_native_ad_title).b(R.id.tv_native_ad_desc)
-                    .d(R.id.logo).f(R.id.iv_native_image).c(R.id.btn_native_creative)
-                    .e(R.id.ads_choice).a();
+        if (nativeAd.isNative()) {
+            NativeViewBinder adView = new NativeViewBinder.Builder((ViewGroup) helper.itemView)
+                    .titleId(R.id.tv_native_ad_title).textId(R.id.tv_native_ad_desc)
+                    .iconImageId(R.id.logo).mainImageId(R.id.iv_native_image).callToActionId(R.id.btn_native_creative)
+                    .adChoiceId(R.id.ads_choice).build();
 
-            nativeAd.a(adView);
+            nativeAd.prepare(adView);
             // The dislike view is routed through the holder's click ids rather than the ad
             // listener.
             helper.addClickViewIds(new int[]{R.id.img_native_dislike});
         }
-        nativeAd.a(new AdInteractionListener() {
+        nativeAd.setInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdImpression() {
-                AnalyticsReporter.reportShow("applock_unlock_ad", "AD", "");
+                AnalyticsReporter.logCardShow(null, "applock_unlock_ad", "AD", "");
             }
 
             @Override
             public void onAdClicked() {
-                AnalyticsReporter.reportClick("", "applock_unlock_ad", "AD", "");
+                AnalyticsReporter.logCardClick("", "applock_unlock_ad", "AD", "");
             }
 
             @Override
@@ -385,8 +385,8 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
         removeViewsExcept(helper.itemView, R.id.tv_func, R.id.drawer_item_pricy_temp);
 
         // A missing or empty value falls back to ic_privacy and pricy_safe.
-        final String iconUrl = TuiAConfigReader.getValue(AppContext.getContext(), "advance_feature_card.prop", "test_icon", null);
-        String name = TuiAConfigReader.getValue(AppContext.getContext(), "advance_feature_card.prop", "test_name", null);
+        final String iconUrl = TuiAConfigReader.getString(AppContextHolder.getContext(), "advance_feature_card.prop", "test_icon", null);
+        String name = TuiAConfigReader.getString(AppContextHolder.getContext(), "advance_feature_card.prop", "test_name", null);
         if (TextUtils.isEmpty(iconUrl)) {
             ((TextView) helper.getView(R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_privacy, 0, 0);
         } else {
@@ -426,7 +426,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
             ((ViewGroup) helper.itemView).addView(redView, params);
         }
         // Reported on every bind of this tile, not once per session.
-        AnalyticsReporter.reportEvent("card", "", "nametest", "AdvancedFeatures");
+        AnalyticsReporter.logCardShow("card", "", "nametest", "AdvancedFeatures");
     }
 
     private void bindNotificationFunc(ItemViewHolder helper) {
@@ -476,7 +476,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
                 ((ViewGroup) helper.itemView).addView(redView, params);
             }
             // Level 1 selects the overheat background; any other level gets the black one.
-            redView.setBackgroundResource(CpuTemperatureLevel.getLevel(context.getApplicationContext(), cpuTemperature) == 1 ? R.drawable.cpu_overheat_bg : R.drawable.cpu_overheat_bg_black);
+            redView.setBackgroundResource(CpuTemperatureUtils.getTemperatureLevel(context.getApplicationContext(), cpuTemperature) == 1 ? R.drawable.cpu_overheat_bg : R.drawable.cpu_overheat_bg_black);
             redView.setText(TemperatureFormatter.format(context.getApplicationContext(), cpuTemperature, 1));
         } else {
             if (redView != null) {
@@ -574,7 +574,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      * Null removes the 301 slot; non-null inserts it right after 116. For example, with 116 at
      * index 7 the ad goes to 8. If 116 is absent, indexOf gives -1 and the ad lands at 0.
      */
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         //无广告
         if (this.nativeAd == null) {

@@ -23,9 +23,8 @@ import com.baselib.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutMana
 import com.baselib.utils.AppInstallUtils;
 import com.baselib.utils.PackageUtils;
 import com.batterysave.activity.SavePowerActivity;
-import com.cleanapp.av.lib.helper.AVReportHelper;
+import com.cleanapp.av.lib.helper.VirusDbUpdateHelper;
 import com.cleanapp.av.ui.activity.AntivirusFullScanActivity;
-import com.cleanapp.config.AppConfig;
 import com.miletix.filesgo.ui.boost.NotificationBoostActivity;
 import com.miletix.filesgo.ui.cleaner.appmanager.AppManagerActivity;
 import com.miletix.filesgo.ui.main.MainActivity;
@@ -124,7 +123,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
      */
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_func_new, container, false);
         setupViews(rootView);
         loadDrawerAd();
@@ -247,7 +246,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 MainActivity.shouldShowAd = false;
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Settings", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
                 break;
             default:
                 break;
@@ -267,25 +266,25 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             case 104:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_rublish_red_dot",
                         true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Junk Files", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Junk Files", null);
                 intent = new Intent(getActivity(), RubbishCleanScanActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(104));
                 break;
             case 101:
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Cpu Cooler", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Cpu Cooler", null);
 
                 intent = new Intent(getActivity(), CpuScanActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("key_statistic_constants_from_source", "HomePage");
                 intent.putExtra("temp", -1f);
                 intent.putExtra("from", 1);
-                AnalyticsReporter.logEvent(null, "toolsCPU", "page");
+                AnalyticsReporter.logClick(null, "toolsCPU", "page");
                 break;
             case 102:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_memory_red_dot", true);
                 intent = new Intent(getActivity(), NotificationBoostActivity.class);
-                AnalyticsReporter.logEvent(null, "toolsRAM", "page");
+                AnalyticsReporter.logClick(null, "toolsRAM", "page");
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(102));
                 break;
             case 103:
@@ -295,7 +294,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 // This fragment subscribes to this event itself, and onNotificationNewGone redraws
                 // item 103 in the first grid.
                 EventBus.getDefault().post(new NotificationNewGoneEvent());
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Notification Cleaner", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Notification Cleaner", null);
                 PrefsHelper.putBoolean(getContext(), "first_enter_nc_func", true);
                 break;
             case 116:
@@ -305,7 +304,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 if (!SavePowerActivity.isEnabled(getActivity())) {
                     SavePowerActivity.setEnabled(getActivity(), true);
                 }
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Power Saver", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Power Saver", null);
                 SavePowerActivity.start(getActivity(), "HomePage");
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(116));
                 break;
@@ -313,11 +312,11 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_app_red_dot", true);
 
                 AppLockPasswordActivity.start(getActivity());
-                AnalyticsReporter.logEvent("AdvancedFeatures", "applock_open", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "applock_open", null);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(106));
                 break;
             case 114:
-                AnalyticsReporter.logEvent("Advanced Features", "free_novel", null);
+                AnalyticsReporter.logClick("Advanced Features", "free_novel", null);
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
                 final Uri intentUri = Uri.parse(FreeNovelConfig.Companion.getNovelUrl(AppContextHolder.getContext()));
                 intent = new Intent(Intent
@@ -327,14 +326,14 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case 107:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_uninstall_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 100);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(107));
                 break;
             case 108:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 102);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(108));
@@ -342,15 +341,15 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             case 112:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_game_red_dot", true);
 
-                AnalyticsReporter.logEvent("Advanced Features", "Games", null);
+                AnalyticsReporter.logClick("Advanced Features", "Games", null);
                 GameListActivity.start(getContext());
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(112));
                 break;
             case 105:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_scan_red_dot",
                         true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Full Scan", null);
-                AnalyticsReporter.logAdEvent("Menu", "Full Scan", "FullScan", "3020004", AdLoader.getAdSourceTag(getActivity(),
+                AnalyticsReporter.logClick("AdvancedFeatures", "Full Scan", null);
+                AnalyticsReporter.logPageView("Menu", "Full Scan", "FullScan", "3020004", AdLoader.getAdSourceTag(getActivity(),
                         315),
                         "PV", "");
                 intent = new Intent(getActivity(), AntivirusFullScanActivity.class);
@@ -364,27 +363,27 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 return;
             case 109:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_virus_red_dot", true);
-                AVReportHelper aVReportHelper = new AVReportHelper(getActivity());
+                VirusDbUpdateHelper aVReportHelper = new VirusDbUpdateHelper(getActivity());
                 aVReportHelper.setSource("Menu");
-                aVReportHelper.start();
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Virus Definition Update", null);
+                aVReportHelper.update();
+                AnalyticsReporter.logClick("AdvancedFeatures", "Virus Definition Update", null);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(109));
                 break;
             case 110:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_reset_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 101);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(110));
                 break;
             case 113:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_update_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Update", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Update", null);
                 UpdateManager.checkUpdate(getActivity());
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(113));
                 break;
             case 111:
-                AnalyticsReporter.logEvent("Advanced_Features", "expert_download", null);
+                AnalyticsReporter.logClick("Advanced_Features", "expert_download", null);
                 AnalyticsReporter.logCardClick("card", "", "nametest", "AdvancedFeatures");
                 if (PackageUtils.isInstalled(AppContextHolder.getContext(), "com.apus.security")) {
                     getActivity().startActivity(getActivity().getPackageManager()
@@ -451,7 +450,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             if (debugEnabled) {
                 Log.d(TAG, ": setUserVisibleHint");
             }
-            AnalyticsReporter.logTabShow("Advanced Features",
+            AnalyticsReporter.logCardShow(null, "Advanced Features",
                     "Tab", "HomePage");
 
             refreshTemperature();
@@ -468,7 +467,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
 
         try {
             if (tempConfig == null) {
-                tempConfig = TemperatureConfigLoader.load(AppConfig.context);
+                tempConfig = TemperatureConfigLoader.load(AppContextHolder.getContext());
                 if (tempConfig == null) {
                     return;
                 }
@@ -477,7 +476,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             if (temperature > 0) {
                 // If the formatted text is not a plain integer once the ℃ sign is stripped,
                 // valueOf throws. The catch then skips the adapter update below as well.
-                int temp = Integer.valueOf(TemperatureUtils.formatTemperature(AppConfig.context, temperature, 1).replace("℃", ""));
+                int temp = Integer.valueOf(TemperatureFormatter.format(AppContextHolder.getContext(), temperature, 1).replace("℃", ""));
                 // Above 35 degrees counts as high temperature
                 boolean tempHigh = temp > 35;
                 // The event is posted only when the high state flips. highTemperature starts
@@ -490,7 +489,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             }
             // indexOf returns -1 when 101 is not in the first grid, and the whole call is then
             // inside the catch.
-            funcAdapter.setTemperature(temperature);
+            funcAdapter.setCpuTemperature(temperature);
             funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(101));
         } catch (Exception e) {
 
@@ -542,7 +541,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         int ret = defValue;
 
         String mergeString =
-                RedDotConfigReader.getString(context, "func_notification_red_point.prop",
+                TuiAConfigReader.getString(context, "func_notification_red_point.prop",
 
                         "advanced_features_red_dot_show", null);
         // Any failure gives defValue: an index past the end, a non-numeric part, or an empty part.
@@ -696,25 +695,25 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             case 104:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_rublish_red_dot",
                         true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Junk Files", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Junk Files", null);
                 intent = new Intent(getActivity(), RubbishCleanScanActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                 adp.notifyItemChanged(adp.getData().indexOf(104));
                 break;
             case 101:
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Cpu Cooler", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Cpu Cooler", null);
 
                 intent = new Intent(getActivity(), CpuScanActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("key_statistic_constants_from_source", "HomePage");
                 intent.putExtra("temp", -1f);
                 intent.putExtra("from", 1);
-                AnalyticsReporter.logEvent(null, "toolsCPU", "page");
+                AnalyticsReporter.logClick(null, "toolsCPU", "page");
                 break;
             case 102:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_memory_red_dot", true);
                 intent = new Intent(getActivity(), NotificationBoostActivity.class);
-                AnalyticsReporter.logEvent(null, "toolsRAM", "page");
+                AnalyticsReporter.logClick(null, "toolsRAM", "page");
                 adp.notifyItemChanged(adp.getData().indexOf(102));
                 break;
             case 103:
@@ -724,7 +723,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 // This fragment subscribes to this event itself, and onNotificationNewGone redraws
                 // item 103 in the first grid.
                 EventBus.getDefault().post(new NotificationNewGoneEvent());
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Notification Cleaner", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Notification Cleaner", null);
                 PrefsHelper.putBoolean(getContext(), "first_enter_nc_func", true);
                 break;
             case 116:
@@ -734,7 +733,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 if (!SavePowerActivity.isEnabled(getActivity())) {
                     SavePowerActivity.setEnabled(getActivity(), true);
                 }
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Power Saver", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Power Saver", null);
                 SavePowerActivity.start(getActivity(), "HomePage");
                 adp.notifyItemChanged(adp.getData().indexOf(116));
                 break;
@@ -742,11 +741,11 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_app_red_dot", true);
 
                 AppLockPasswordActivity.start(getActivity());
-                AnalyticsReporter.logEvent("AdvancedFeatures", "applock_open", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "applock_open", null);
                 adp.notifyItemChanged(adp.getData().indexOf(106));
                 break;
             case 114:
-                AnalyticsReporter.logEvent("Advanced Features", "free_novel", null);
+                AnalyticsReporter.logClick("Advanced Features", "free_novel", null);
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
                 final Uri intentUri = Uri.parse(FreeNovelConfig.Companion.getNovelUrl(AppContextHolder.getContext()));
                 intent = new Intent(Intent
@@ -756,14 +755,14 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case 107:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_uninstall_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 100);
                 adp.notifyItemChanged(adp.getData().indexOf(107));
                 break;
             case 108:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 102);
                 adp.notifyItemChanged(adp.getData().indexOf(108));
@@ -771,15 +770,15 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
             case 112:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_game_red_dot", true);
 
-                AnalyticsReporter.logEvent("Advanced Features", "Games", null);
+                AnalyticsReporter.logClick("Advanced Features", "Games", null);
                 GameListActivity.start(getContext());
                 adp.notifyItemChanged(adp.getData().indexOf(112));
                 break;
             case 105:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_scan_red_dot",
                         true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Full Scan", null);
-                AnalyticsReporter.logAdEvent("Menu", "Full Scan", "FullScan", "3020004", AdLoader.getAdSourceTag(getActivity(),
+                AnalyticsReporter.logClick("AdvancedFeatures", "Full Scan", null);
+                AnalyticsReporter.logPageView("Menu", "Full Scan", "FullScan", "3020004", AdLoader.getAdSourceTag(getActivity(),
                         315),
                         "PV", "");
                 intent = new Intent(getActivity(), AntivirusFullScanActivity.class);
@@ -793,27 +792,27 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 return;
             case 109:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_virus_red_dot", true);
-                AVReportHelper aVReportHelper = new AVReportHelper(getActivity());
+                VirusDbUpdateHelper aVReportHelper = new VirusDbUpdateHelper(getActivity());
                 aVReportHelper.setSource("Menu");
-                aVReportHelper.start();
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Virus Definition Update", null);
+                aVReportHelper.update();
+                AnalyticsReporter.logClick("AdvancedFeatures", "Virus Definition Update", null);
                 adp.notifyItemChanged(adp.getData().indexOf(109));
                 break;
             case 110:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_reset_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 101);
                 adp.notifyItemChanged(adp.getData().indexOf(110));
                 break;
             case 113:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_update_red_dot", true);
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Update", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Update", null);
                 UpdateManager.checkUpdate(getActivity());
                 adp.notifyItemChanged(adp.getData().indexOf(113));
                 break;
             case 111:
-                AnalyticsReporter.logEvent("Advanced_Features", "expert_download", null);
+                AnalyticsReporter.logClick("Advanced_Features", "expert_download", null);
                 AnalyticsReporter.logCardClick("card", "", "nametest", "AdvancedFeatures");
                 if (PackageUtils.isInstalled(AppContextHolder.getContext(), "com.apus.security")) {
                     getActivity().startActivity(getActivity().getPackageManager()

@@ -76,7 +76,7 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
                 Intent intent = new Intent(getActivity(), RubbishCleanScanActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "notifictools");
                 startActivity(intent);
-                AnalyticsReporter.logAction("notific", "notification", "notific_clean");
+                AnalyticsReporter.logClick("notific", "notification", "notific_clean");
             }
         });
 
@@ -87,7 +87,7 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
                     return;
                 Intent intent = new Intent(getActivity(), NotificationBoostActivity.class);
                 startActivity(intent);
-                AnalyticsReporter.logAction("notific", "notification", "notific_ram");
+                AnalyticsReporter.logClick("notific", "notification", "notific_ram");
             }
         });
         refreshStorage();

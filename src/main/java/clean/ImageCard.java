@@ -40,7 +40,7 @@ public class ImageCard extends BaseCard implements View.OnClickListener {
         titleView.setText(R.string.image_clean);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_pic);
-        AnalyticsReporter.reportEvent("Card Image Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Image Cleaner", "Card", "HomePage");
 
     }
 

@@ -18,7 +18,7 @@ public class ImageHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still passed to the cache. Only the size log is skipped.
             if (imageItem != null && imageItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Image Cleaner", null, "" + imageItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Image Cleaner", null, "" + imageItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -17,7 +17,7 @@ public class LargeFileHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still cached. Only the size log is skipped.
             if (fileItem != null && fileItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Large Files", null, "" + fileItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Large Files", null, "" + fileItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -19,7 +19,7 @@ public class LargeFilesCard extends BaseCard implements View.OnClickListener {
     private ImageView iconView;
 
     private final int maxCount = 5;
-    private LargeFilesItem data;
+    private LargeFileItem data;
     private boolean hasData = false;
 
     public LargeFilesCard(Context context, View itemView) {
@@ -29,7 +29,7 @@ public class LargeFilesCard extends BaseCard implements View.OnClickListener {
         titleView = itemView.findViewById(R.id.home_bottom_list_item_title);
         subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
         buttonView = itemView.findViewById(R.id.home_bottom_list_item_btn);
-        AnalyticsReporter.reportEvent("Card Large Files", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Large Files", "Card", "HomePage");
         titleView.setText(R.string.string_large_files);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_large_files);
@@ -39,11 +39,11 @@ public class LargeFilesCard extends BaseCard implements View.OnClickListener {
     public void bind(ListItem item) {
         super.bind(item);
         // A mismatched item returns before the clear, so the previous data and items stay.
-        if (item == null || !(item instanceof LargeFilesItem)) {
+        if (item == null || !(item instanceof LargeFileItem)) {
             return;
         }
         items.clear();
-        data = ((LargeFilesItem) item);
+        data = ((LargeFileItem) item);
         // The subtitle changes only when result is non-null with size above 0. Otherwise the
         // earlier text stays on this reused holder.
         setSizeText(subtitleView, data.result);
@@ -51,7 +51,7 @@ public class LargeFilesCard extends BaseCard implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // No click is forwarded until a LargeFilesItem has been bound.
+        // No click is forwarded until a LargeFileItem has been bound.
         if (data != null && data.listener != null){
             data.listener.onCardClick(data);
         }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.pcsy.dlt.R;
 
-import org.hulk.mediation.openapi.g;
-import org.hulk.mediation.openapi.j;
+import org.hulk.mediation.openapi.NativeAd;
+import org.hulk.mediation.openapi.NativeViewBinder;
 
 /**
  * View holder for the native ad item of the main list.
@@ -26,18 +26,18 @@ public class MainAdHolder extends BaseViewHolder {
 
     private FrameLayout adContainer;
 
-    private MainAdItem adData;
+    private AdItem adData;
 
     private ImageView adClickView;
 
-    private g nativeAd;
+    private NativeAd nativeAd;
 
     protected MainAdHolder() {
         super(null);
     }
 
     /**
-     * Binds nothing when data or its nativeAd is null. Non-null data must be a MainAdItem.
+     * Binds nothing when data or its nativeAd is null. Non-null data must be an AdItem.
      */
     @Override
     public void bind(ListItem data) {
@@ -49,7 +49,7 @@ public class MainAdHolder extends BaseViewHolder {
             return;
         }
 
-        adData = (MainAdItem) data;
+        adData = (AdItem) data;
 
         if (adData.nativeAd == null) {
             return;
@@ -57,16 +57,16 @@ public class MainAdHolder extends BaseViewHolder {
 
         nativeAd = adData.nativeAd;
 
-        j adView = new j.a(adContainer)
-                .a(com.nox.R.id.title)
-                .b(R.id.summary)
-                .d(R.id.logo)
-                .f(R.id.banner)
-                .c(R.id.action)
-                .e(R.id.ads_source)
-                .a();
-        nativeAd.a(adView);
-        nativeAd.a(new AdInteractionListener() {
+        NativeViewBinder adView = new NativeViewBinder.Builder(adContainer)
+                .titleId(com.nox.R.id.title)
+                .textId(R.id.summary)
+                .iconImageId(R.id.logo)
+                .mainImageId(R.id.banner)
+                .callToActionId(R.id.action)
+                .adChoiceId(R.id.ads_source)
+                .build();
+        nativeAd.prepare(adView);
+        nativeAd.setInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdImpression() {
             }
@@ -79,8 +79,8 @@ public class MainAdHolder extends BaseViewHolder {
                     if (debugLog) {
                         Log.d("MainAdHolder",":onAdClicked ");
                     }
-                    if(adData.listener!=null) {
-                        adData.listener.onAdClicked(adData, getAdapterPosition(), adData.clickTag);
+                    if(adData.adListener!=null) {
+                        adData.adListener.onAdClicked(adData, getAdapterPosition(), adData.clickTag);
                     }
                 }
             }
@@ -88,8 +88,8 @@ public class MainAdHolder extends BaseViewHolder {
             // Closing the ad and tapping adClickView both report through onAdTapped.
             @Override
             public void onAdClosed() {
-                if(adData.listener!=null) {
-                    adData.listener.onAdTapped(adData);
+                if(adData.adListener!=null) {
+                    adData.adListener.onAdTapped(adData);
                 }
             }
         });
@@ -100,8 +100,8 @@ public class MainAdHolder extends BaseViewHolder {
                 if (debugLog) {
                     Log.d("MainAdHolder","onTouch: ");
                 }
-                if(adData.listener!=null) {
-                    adData.listener.onAdTapped(adData);
+                if(adData.adListener!=null) {
+                    adData.adListener.onAdTapped(adData);
                 }
             }
         });

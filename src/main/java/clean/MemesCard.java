@@ -17,7 +17,7 @@ public class MemesCard extends BaseCard implements View.OnClickListener {
     private ImageView iconView;
 
     private final int maxCount = 5;
-    private MemesItem data;
+    private LowImageItem data;
 
     public MemesCard(Context context, View itemView) {
         super(context, itemView);
@@ -25,7 +25,7 @@ public class MemesCard extends BaseCard implements View.OnClickListener {
         titleView = itemView.findViewById(R.id.home_bottom_list_item_title);
         subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
         buttonView = itemView.findViewById(R.id.home_bottom_list_item_btn);
-        AnalyticsReporter.reportEvent("Card Memes Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Memes Cleaner", "Card", "HomePage");
         titleView.setText(R.string.string_memes);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_memes);
@@ -36,10 +36,10 @@ public class MemesCard extends BaseCard implements View.OnClickListener {
         super.bind(item);
         // items is emptied before the type check, so a mismatched item still clears it.
         items.clear();
-        if (item == null || !(item instanceof MemesItem)) {
+        if (item == null || !(item instanceof LowImageItem)) {
             return;
         }
-        data = ((MemesItem) item);
+        data = ((LowImageItem) item);
         // The subtitle is set only for a non-null result with size above 0.
         setSizeText(subtitleView, data.result);
         // The adapter is refreshed against the emptied items list.

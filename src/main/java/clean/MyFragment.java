@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment;
 import com.baselib.utils.CleanStats;
 import com.miletix.filesgo.ui.setting.CustomerServiceActivity;
 import com.miletix.filesgo.ui.setting.SettingActivity;
-import com.nox.UpdateChecker;
+import com.nox.UpdateManager;
 import com.pcsy.dlt.R;
 
 /**
  * Page showing the cleaned size and usage days, with entries for settings, update check, share and
  * customer service.
  */
-public class MyFragment extends Fragment implements View.OnClickListener {
+public class MyFragment extends BaseFragment implements View.OnClickListener {
     private Activity activity;
     private ImageView settingsIcon;
     private TextView sizeText;
@@ -48,7 +48,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, null);
         initViews(view);
         bindListeners();
@@ -96,24 +96,24 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_customer_service:
-                AnalyticsReporter.logEvent("my_page", "customer_service", null);
+                AnalyticsReporter.logClick("my_page", "customer_service", null);
 
                 CustomerServiceActivity.start(getContext());
                 break;
             // This case and rl_set open the same settings screen and log the same event.
             case R.id.imgsetting:
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Settings", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
 
                 Intent intent = new Intent(activity, SettingActivity.class);
                 activity.startActivity(intent);
                 break;
             case R.id.rl_update:
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Update", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Update", null);
 
-                UpdateChecker.check(getContext());
+                UpdateManager.checkUpdate(getContext());
                 break;
             case R.id.rl_set:
-                AnalyticsReporter.logEvent("AdvancedFeatures", "Settings", null);
+                AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
 
                 Intent intent2 = new Intent(activity, SettingActivity.class);
                 activity.startActivity(intent2);
@@ -125,7 +125,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     shareDialog = ShareDialog.newInstance();
                 }
                 shareDialog.show(this.getChildFragmentManager(), this.getClass().getSimpleName());
-                AnalyticsReporter.logEvent("my_page", "share_weixin", null);
+                AnalyticsReporter.logClick("my_page", "share_weixin", null);
 
                 break;
             default:

@@ -51,7 +51,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.img_juhe_native_dislike) {
+        if (v.getId() == R.id.iv_close) {
             if (callback != null) {
                 callback.onDislike();
             }
@@ -112,12 +112,12 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
         ad.prepare(viewBinder);
         ad.setInteractionListener(new AdInteractionListener() {
             @Override
-            public void onImpression() {
+            public void onAdImpression() {
                 AdReporter.report(320,ad, "ad_impression", title, summary, iconUrl, callToAction);
             }
 
             @Override
-            public void onClick() {
+            public void onAdClicked() {
                 if (callback != null) {
                     callback.onAdClick();
                 }
@@ -126,7 +126,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
 
             // A dismissal reaches the listener as a dislike, so both look the same to it.
             @Override
-            public void onDismiss() {
+            public void onAdClosed() {
                 if (callback != null) {
                     callback.onDislike();
                 }

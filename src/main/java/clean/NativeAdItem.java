@@ -6,6 +6,6 @@ import com.clean.files.ui.listitem.BaseListItem;
  * List row that only adds a nativeAd field to BaseListItem.
  */
 public class NativeAdItem extends BaseListItem {
-    public org.hulk.mediation.openapi.g nativeAd;
+    public org.hulk.mediation.openapi.NativeAd nativeAd;
 
 }

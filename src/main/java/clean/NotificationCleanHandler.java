@@ -11,7 +11,7 @@ public class NotificationCleanHandler implements ActionHandler {
         // first-entry flag and posts an event to EventBus subscribers.
         if (id == -1) {
             AnalyticsReporter.logClick("HomePage", "Notification Cleaner", null);
-            NotificationCleanLauncher.start(context);
+            NotificationCleanerHelper.open(context);
             PrefsHelper.putBoolean(context, "first_enter_nc_func", true);
             EventBus.getDefault().post(new NotificationCleanEvent());
         } else {

@@ -123,11 +123,11 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
         switch (v.getId()) {
             case R.id.btn:
                 if (!privacyCheck.isSelected()) {//如果未选中
-                    new ToastHelper(AppContextHolder.getAppContext(), Toast.LENGTH_SHORT).show(R.string.please_privacy);
+                    new ToastHelper(AppContextHolder.getContext(), Toast.LENGTH_SHORT).show(R.string.please_privacy);
                     return;
                 }
                 if (!userAgreeCheck.isSelected()) {//如果未选中
-                    new ToastHelper(AppContextHolder.getAppContext(), Toast.LENGTH_SHORT).show(R.string.please_agreement);
+                    new ToastHelper(AppContextHolder.getContext(), Toast.LENGTH_SHORT).show(R.string.please_agreement);
                     return;
                 }
                 requestPermissions();
@@ -166,15 +166,15 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
     private void requestPermissions() {
 
         List<PermissionItem> permissions = new ArrayList<>();
-        PermissionItem writeExternalStoragePermission = new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, ResourceHelper.getString(R.string.string_storage) , 0);
+        PermissionItem writeExternalStoragePermission = new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, ResUtils.getString(R.string.string_storage) , 0);
         writeExternalStoragePermission.mandatory = false;
         permissions.add(writeExternalStoragePermission);
 
-        PermissionItem readPhoneStatePermission = new PermissionItem(Manifest.permission.READ_PHONE_STATE, ResourceHelper.getString(R.string.string_storage) , 0);
+        PermissionItem readPhoneStatePermission = new PermissionItem(Manifest.permission.READ_PHONE_STATE, ResUtils.getString(R.string.string_storage) , 0);
         readPhoneStatePermission.mandatory = false;
         permissions.add(readPhoneStatePermission);
 
-        PermissionItem writeLocalPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResourceHelper.getString(R.string.string_storage), 0);
+        PermissionItem writeLocalPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResUtils.getString(R.string.string_storage), 0);
         writeLocalPermission.mandatory = false;
         permissions.add(writeLocalPermission);
 

@@ -64,14 +64,14 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         } else {
             switch (v.getId()) {
                 case R.id.tv_share_wechat:
-                    AnalyticsReporter.logEvent("my_page", "share_weixin_partner", null);
+                    AnalyticsReporter.logClick("my_page", "share_weixin_partner", null);
 
                     // The last argument is 0 here and 1 for the circle button. It is the only
                     // difference between the two shares.
                     WechatShareHelper.share(getString(R.string.share_title), getString(R.string.share_tips), "http://act.share-site.example/act/filemagic/index.html", 0);
                     break;
                 case R.id.tv_share_wechat_circle:
-                    AnalyticsReporter.logEvent("my_page", "share_weixin_groug", null);
+                    AnalyticsReporter.logClick("my_page", "share_weixin_groug", null);
 
                     WechatShareHelper.share(getString(R.string.share_title), getString(R.string.share_tips), "http://act.share-site.example/act/filemagic/index.html", 1);
                     break;

@@ -94,7 +94,7 @@ public class UnknownFileFragment extends Fragment  implements View.OnClickListen
         path = fileItem.path;
         pathText.setText(path);
 
-        timeText.setText(com.baselib.utils.DateUtils.formatDate(fileItem.modifiedTime));
+        timeText.setText(TimeUtils.formatDate(fileItem.modifiedTime));
 
         button.setText(R.string.install);
     }

@@ -33,7 +33,7 @@ public class VideoCard extends BaseCard implements View.OnClickListener {
         titleView.setText(R.string.string_video_cleaner);
         iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageDrawable(ResUtils.getDrawable(R.drawable.home_list_video));
-        AnalyticsReporter.reportEvent("Card Videos Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card Videos Cleaner", "Card", "HomePage");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class VideoHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // A null result is still cached. Only the size log is skipped.
             if (videoItem != null && videoItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "Videos Clean", null, "" + videoItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "Videos Clean", null, "" + videoItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

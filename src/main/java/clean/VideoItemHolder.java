@@ -39,7 +39,7 @@ public class VideoItemHolder extends BaseViewHolder {
         thumbnail = (RoundedImageView) itemView.findViewById(com.nox.R.id.icon);
         playIcon = (ImageView) itemView.findViewById(R.id.play);
         // The 4 dp corner radius is converted to pixels once per holder.
-        thumbnail.setCornerRadius(com.baselib.utils.DisplayUtils.dpToPx(context, 4.0F));
+        thumbnail.setCornerRadius(DimenUtils.dp2px(context, 4.0F));
     }
 
     @Override

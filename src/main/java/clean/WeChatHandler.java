@@ -17,7 +17,7 @@ public class WeChatHandler implements ActionHandler {
             context.startActivityForResult(intent, id);
             // The size and the ad event are both logged only when a result exists.
             if (wcItem != null && wcItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "WeChat Cleaner", null, "" + wcItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "WeChat Cleaner", null, "" + wcItem.result.size, null, null);
                 AnalyticsReporter.logAdEvent("weChatClean", null, "weChatCleanFoot", "weChatad");
             }
         } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baselib.utils.FileSizeUtils;
+import com.baselib.utils.SizeUtils;
 import com.pcsy.dlt.R;
 
 import java.util.Locale;
@@ -35,10 +35,10 @@ public class WhatsAppCard extends BaseCard implements View.OnClickListener {
         buttonView = (TextView) convertView.findViewById(R.id.home_bottom_list_item_btn);
         // The app name is inserted with Locale.US, so the formatted title does not depend on the
         // device locale.
-        titleView.setText(String.format(Locale.US, mContext.getString(R.string.app_clean_wa), "WhatsApp"));
-        buttonView.setText(mContext.getString(R.string.string_clean_now));
+        titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "WhatsApp"));
+        buttonView.setText(context.getString(R.string.string_clean_now));
         imageView = (ImageView) convertView.findViewById(R.id.home_bottom_list_item_img);
-        AnalyticsReporter.logCardShow("Card WhatsApp Cleaner", "Card", "HomePage");
+        AnalyticsReporter.logCardShow(null, "Card WhatsApp Cleaner", "Card", "HomePage");
     }
 
     @Override
@@ -56,9 +56,9 @@ public class WhatsAppCard extends BaseCard implements View.OnClickListener {
         ScanResultCache.ScanResult result = cleanItem.result;
         // The subtitle is only set when the scan found bytes. With no result, or a size of 0, it
         // keeps its earlier text.
-        if (result != null && result.totalSize > 0) {
+        if (result != null && result.size > 0) {
             subtitleView.setText(String.format(Locale.US, ResUtils.getString(R.string.home_item_clean_title),
-                    FileSizeUtils.formatSize(result.totalSize)) + "," + ResUtils.getString(R.string.rubbish_clean_advice_no_chatlog));
+                    SizeUtils.formatSize(result.size)) + "," + ResUtils.getString(R.string.rubbish_clean_advice_no_chatlog));
         }
     }
 

@@ -18,7 +18,7 @@ public class WhatsAppHandler implements ActionHandler {
             ScanResultCache.getInstance(context.getApplicationContext()).setResult(waItem.result);
             context.startActivityForResult(intent, id);
             if (waItem != null && waItem.result != null) {
-                AnalyticsReporter.logClickWithSize("HomePage", "WhatsApp Cleaner", null, "" + waItem.result.totalSize);
+                AnalyticsReporter.logClickDetail("HomePage", "WhatsApp Cleaner", null, "" + waItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

@@ -14,11 +14,11 @@ import clean.TuiAConfigReader;
 import com.ads.view.PreviewAdLoader;
 import com.baselib.utils.BaseFilesSpHelper;
 
-import org.hulk.mediation.openapi.g;
+import org.hulk.mediation.openapi.NativeAd;
 
 public class PreviewAdViewModel extends AndroidViewModel {
 
-    private MutableLiveData<g> adLiveData;
+    private MutableLiveData<NativeAd> adLiveData;
 
     private String adPosId = "YOUR_AD_POSITION_ID";
 
@@ -72,7 +72,7 @@ public class PreviewAdViewModel extends AndroidViewModel {
         if (shouldShowAd()) {
             PreviewAdLoader.getInstance().load(getApplication(), new AdLoadListener() {
                 @Override
-                public void onAdLoaded(g infoFlowAdWrapper) {
+                public void onAdLoaded(NativeAd infoFlowAdWrapper) {
                     // postValue lets the loader call back from any thread. A failed load leaves
                     // the LiveData unchanged.
                     adLiveData.postValue(infoFlowAdWrapper);
@@ -99,7 +99,7 @@ public class PreviewAdViewModel extends AndroidViewModel {
         return PrefsHelper.getInt(getApplication(), "SP_KEY_PREVIEW_AD_SHOW_COUNT", 0);
     }
 
-    public MutableLiveData<g> getAdLiveData() {
+    public MutableLiveData<NativeAd> getAdLiveData() {
         return adLiveData;
     }
 

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import clean.AudioPreviewFragment;
 import clean.DefaultPreviewFragment;
 import clean.DocumentPreviewFragment;
-import clean.FilePreviewFragment;
 import clean.ListItem;
+import clean.MediaPreviewFragment;
 import clean.PhotoPreviewFragment;
 import clean.TextPreviewFragment;
+import clean.UnknownFileFragment;
 import clean.VideoPreviewFragment;
 
 import com.clean.files.ui.listitem.FileItem;
@@ -83,7 +83,7 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
                 fragments.put(position, photoGIFPreviewFragment);
                 return photoGIFPreviewFragment;
             case 6:
-                AudioPreviewFragment audioPreviewFragment1 = new AudioPreviewFragment();
+                MediaPreviewFragment audioPreviewFragment1 = new MediaPreviewFragment();
                 audioPreviewFragment1.setItem(listItem);
                 fragments.put(position, audioPreviewFragment1);
                 return audioPreviewFragment1;
@@ -92,7 +92,7 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             case 13:
             case 14:
             case 15:
-                FilePreviewFragment unknownFileFragment = new FilePreviewFragment();
+                UnknownFileFragment unknownFileFragment = new UnknownFileFragment();
                 unknownFileFragment.setItem(listItem);
                 fragments.put(position, unknownFileFragment);
                 return unknownFileFragment;

@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import clean.ImageLoader;
+import clean.TimeUtils;
 
-import com.baselib.utils.TimeFormatUtils;
 import com.miletix.filesgo.R;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
 
     public void setDurationText(int duration) {
         if (this.durationText != null) {
-            this.durationText.setText(TimeFormatUtils.formatTime(duration));
+            this.durationText.setText(TimeUtils.formatDuration(duration));
         }
     }
 
@@ -228,7 +228,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
                 }
                 // State 5 pins the display at the end: the full duration as position and the seek
                 // bar at 100.
-                positionText.setText(TimeFormatUtils.formatTime(videoPlayer.getDuration()));
+                positionText.setText(TimeUtils.formatDuration(videoPlayer.getDuration()));
                 seekBar.setProgress(100);
                 removeProgressUpdate();
                 break;
@@ -260,7 +260,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     public void setVideoPlayTimePosition(int position) {
-        positionText.setText(TimeFormatUtils.formatTime(position));
+        positionText.setText(TimeUtils.formatDuration(position));
     }
 
     private void updateProgress() {
@@ -276,8 +276,8 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
         // Position as a percent of duration, e.g. 30000 of 120000 gives 25.
         int pos = (int) (100f * position / duration);
         seekBar.setProgress(pos);
-        positionText.setText(TimeFormatUtils.formatTime(position));
-        durationText.setText(TimeFormatUtils.formatTime(duration));
+        positionText.setText(TimeUtils.formatDuration(position));
+        durationText.setText(TimeUtils.formatDuration(duration));
     }
 
     public void postProgressUpdate() {

@@ -11,7 +11,7 @@ import clean.TemperatureConfig;
 import clean.TemperatureConfigLoader;
 import clean.CpuTemperatureUtils;
 import clean.TemperatureFormatter;
-import clean.ImageLoadHelper;
+import clean.ImageLoader;
 
 import com.miletix.filesgo.R;
 
@@ -53,7 +53,7 @@ public class DrawerItemHolder extends BaseViewHolder implements View.OnClickList
             nameView.setText(context.getString(getTitleRes(item.type)));
         //绑定图标
         if (iconView != null) {
-            ImageLoadHelper.with(context)
+            ImageLoader.with(context)
                     .load(getIconRes(item.type))
                     .into(iconView);
         }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clean.AnalyticsReporter;
 import clean.NotificationCleanEvent;
-import clean.NotificationCleanHelper;
-import clean.ListItemAdapter;
+import clean.NotificationCleanerHelper;
+import clean.CardAdapter;
 import clean.ListItem;
 
-import com.ads.view.AdConfig;
+import com.ads.view.AdLoader;
 import com.cleanapp.av.lib.helper.VirusDbUpdateHelper;
 import com.cleanapp.av.ui.activity.AntivirusFullScanActivity;
 import com.miletix.filesgo.R;
@@ -28,7 +28,7 @@ import com.miletix.filesgo.ui.boost.NotificationBoostActivity;
 import com.miletix.filesgo.ui.cleaner.appmanager.AppManagerActivity;
 import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
-import com.nox.UpdateHelper;
+import com.nox.UpdateManager;
 import com.rubbish.scanner.base.RubbishCleanScanActivity;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 public class MainDrawerView extends FrameLayout implements View.OnClickListener {
     private RecyclerView recyclerView;
     private Context context;
-    private ListItemAdapter adapter;
+    private CardAdapter adapter;
     private List<ListItem> items = new ArrayList<>();
     private Activity activity;
     /**
@@ -74,25 +74,25 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
             // below.
             switch (item.type) {
                 case 1: // junk files
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Junk Files", null);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Junk Files", null);
                     Intent intent = new Intent(activity, RubbishCleanScanActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                     activity.startActivity(intent);
                     break;
                 case 2: // notification cleaner
-                    NotificationCleanHelper.open(activity);
-                    org.greenrobot.eventbus.EventBus.getDefault().c(new NotificationCleanEvent());
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Notification Cleaner", null);
+                    NotificationCleanerHelper.open(activity);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationCleanEvent());
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Notification Cleaner", null);
                     break;
                 case 3: // app manager
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "APP Manager", null);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "APP Manager", null);
                     Intent appManagerIntent = new Intent(activity, AppManagerActivity.class);
                     activity.startActivity(appManagerIntent);
                     break;
                 case 5: // antivirus full scan
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Full Scan", null);
-                    String adUnitId = AdConfig.getAdUnitId(context, 315);
-                    AnalyticsReporter.logDetailedEvent("Menu", "Full Scan", "FullScan", "3020004", adUnitId, "PV", "");
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Full Scan", null);
+                    String adUnitId = AdLoader.getAdSourceTag(context, 315);
+                    AnalyticsReporter.logPageView("Menu", "Full Scan", "FullScan", "3020004", adUnitId, "PV", "");
                     Intent avIntent = new Intent(activity, AntivirusFullScanActivity.class);
                     avIntent.putExtra("AD_FROM_SOURCE","Menu");
                     // Request code 22 sends the scan result back to the host activity's
@@ -103,19 +103,19 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     VirusDbUpdateHelper helper = new VirusDbUpdateHelper(activity);
                     helper.setSource("Menu");
                     helper.update();
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Virus Definition Update", null);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Virus Definition Update", null);
                     break;
                 case 7: // app update
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Update", null);
-                    UpdateHelper.checkUpdate(context);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Update", null);
+                    UpdateManager.checkUpdate(context);
                     break;
                 case 8: // settings
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Settings", null);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
                     Intent settingIntent = new Intent(activity, SettingActivity.class);
                     activity.startActivity(settingIntent);
                     break;
                 case 9: // cpu cooler
-                    AnalyticsReporter.logEvent("AdvancedFeatures", "Cpu Cooler", null);
+                    AnalyticsReporter.logClick("AdvancedFeatures", "Cpu Cooler", null);
                     Intent cpuIntent = new Intent(activity, CpuScanActivity.class);
                     // CLEAR_TOP reuses an existing CpuScanActivity in the task instead of stacking
                     // another one.
@@ -183,7 +183,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
 
 
         // Items must be filled before the adapter is created, because it receives this list.
-        adapter = new ListItemAdapter(this.context, items, new DrawerHolderFactory());
+        adapter = new CardAdapter(this.context, items, new DrawerHolderFactory());
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

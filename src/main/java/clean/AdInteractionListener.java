@@ -1,0 +1,12 @@
+package clean;
+
+/**
+ * What a native ad reports after NativeAd.setInteractionListener.
+ */
+public interface AdInteractionListener {
+    void onAdImpression();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

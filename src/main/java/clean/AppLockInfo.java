@@ -1,0 +1,7 @@
+package clean;
+
+/**
+ * An entry of AppLockItem's list.
+ */
+public class AppLockInfo {
+}

@@ -1,0 +1,14 @@
+package clean;
+
+import android.content.Context;
+
+public class CpuTemperatureUtils {
+
+    private static final int LEVEL_NORMAL = 0;
+    private static final int LEVEL_HIGH = 1;
+
+    /** Above 35 degrees Celsius is high, the same line the function page uses. */
+    public static int getTemperatureLevel(Context context, float temperature) {
+        return temperature > 35 ? LEVEL_HIGH : LEVEL_NORMAL;
+    }
+}

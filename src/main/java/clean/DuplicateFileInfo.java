@@ -1,0 +1,7 @@
+package clean;
+
+/**
+ * A value of the cards' duplicate caches.
+ */
+public class DuplicateFileInfo {
+}

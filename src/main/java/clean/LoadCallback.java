@@ -1,0 +1,10 @@
+package clean;
+
+/**
+ * Told how an image load ended.
+ */
+public interface LoadCallback {
+    void onLoadSuccess();
+
+    void onLoadFailed();
+}

@@ -1,0 +1,7 @@
+package clean;
+
+/**
+ * Posted on EventBus when the notification cleaner is opened.
+ */
+public class NotificationCleanEvent {
+}
