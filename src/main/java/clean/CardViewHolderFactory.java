@@ -64,6 +64,8 @@ public class CardViewHolderFactory implements ViewHolderCreator {
                 return new DuplicateFilesCard(context, itemView);
             case 16:
                 return new MemesCard(context, itemView);
+            case 25:
+                return new MainAdHolder(context, itemView);
         }
         // Unknown types fall back to an EmptyCard over layout_main_item.
         return new EmptyCard(context, itemView);
@@ -91,6 +93,7 @@ public class CardViewHolderFactory implements ViewHolderCreator {
             case 14: return R.layout.home_bottom_common_item;
             case 15: return R.layout.home_bottom_common_item;
             case 16: return R.layout.home_bottom_common_item;
+            case 25: return R.layout.home_main_ad_item;
             // Only types outside 0 to 16 reach this branch.
             default:
                 return R.layout.layout_main_item;

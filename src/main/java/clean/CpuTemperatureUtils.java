@@ -7,8 +7,8 @@ public class CpuTemperatureUtils {
     private static final int LEVEL_NORMAL = 0;
     private static final int LEVEL_HIGH = 1;
 
-    /** Above 35 degrees Celsius is high, the same line the function page uses. */
+    /** Above 35 whole degrees Celsius is high, the same line and rounding the function page uses. */
     public static int getTemperatureLevel(Context context, float temperature) {
-        return temperature > 35 ? LEVEL_HIGH : LEVEL_NORMAL;
+        return Math.round(temperature) > 35 ? LEVEL_HIGH : LEVEL_NORMAL;
     }
 }

@@ -2,6 +2,7 @@ package clean;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public class FacebookCard extends BaseCard implements View.OnClickListener {
         // Locale.US keeps the formatting independent of the device locale.
         titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "FaceBook"));
         buttonView.setText(context.getString(R.string.string_clean_now));
+        ((ImageView) itemView.findViewById(R.id.home_bottom_list_item_img)).setImageResource(R.drawable.home_list_facebook);
         AnalyticsReporter.logCardShow(null, "Card Facebook Cleaner", "Card", "HomePage");
 
     }

@@ -450,6 +450,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
                 redView.setTextSize(7);
                 ((ViewGroup) helper.itemView).addView(redView, params);
             }
+            redView.setVisibility(View.VISIBLE);
         } else {
             if (redView != null) {
                 redView.setVisibility(View.GONE);
@@ -475,6 +476,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
                 redView.setId(R.id.drawer_item_cpu_temp);
                 ((ViewGroup) helper.itemView).addView(redView, params);
             }
+            redView.setVisibility(View.VISIBLE);
             // Level 1 selects the overheat background; any other level gets the black one.
             redView.setBackgroundResource(CpuTemperatureUtils.getTemperatureLevel(context.getApplicationContext(), cpuTemperature) == 1 ? R.drawable.cpu_overheat_bg : R.drawable.cpu_overheat_bg_black);
             redView.setText(TemperatureFormatter.format(context.getApplicationContext(), cpuTemperature, 1));

@@ -8,8 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.view.AdManager;
+
+import org.hulk.mediation.openapi.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +28,8 @@ public class HomeFragment extends BaseFragment {
     // configuration change.
     private static final int STORAGE_CONTAINER_ID = View.generateViewId();
     private static final int AD_CONTAINER_ID = View.generateViewId();
+    /** The ad row's place in the card list. */
+    private static final int AD_ROW_POSITION = 3;
 
     private final ActionChain chain = new ActionChain()
             .add(new NotificationCleanHandler())
@@ -45,6 +52,23 @@ public class HomeFragment extends BaseFragment {
             .add(new AntivirusHandler())
             .add(new AppLockHandler())
             .add(new MemoryBoostHandler());
+
+    // The cards whose texts come from the storage scan.
+    private final ImageItem imageItem = new ImageItem();
+    private final WeChatItem weChatItem = new WeChatItem();
+    private final WhatsAppItem whatsAppItem = new WhatsAppItem();
+    private final FacebookItem facebookItem = new FacebookItem();
+    private final UninstallItem uninstallItem = new UninstallItem();
+    private final VideoItem videoItem = new VideoItem();
+    private final AudioItem audioItem = new AudioItem();
+    private final DownloadItem downloadItem = new DownloadItem();
+    private final ApkFilesItem apkFilesItem = new ApkFilesItem();
+    private final DocItem docItem = new DocItem();
+    private final LargeFileItem largeFileItem = new LargeFileItem();
+    private final DuplicateItem duplicateItem = new DuplicateItem();
+    private final LowImageItem lowImageItem = new LowImageItem();
+    private final List<ListItem> cards = new ArrayList<>();
+    private CardAdapter cardAdapter;
 
     private final BaseCard.OnCardClickListener cardClickListener = new BaseCard.OnCardClickListener() {
         @Override
@@ -72,8 +96,14 @@ public class HomeFragment extends BaseFragment {
 
         RecyclerView cardList = new RecyclerView(getContext());
         cardList.setLayoutManager(new LinearLayoutManager(getContext()));
-        cardList.setAdapter(new CardAdapter(getContext(), buildCards(), new CardViewHolderFactory()));
-        root.addView(cardList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        if (cards.isEmpty()) {
+            buildCards();
+        }
+        cardAdapter = new CardAdapter(getContext(), cards, new CardViewHolderFactory());
+        cardList.setAdapter(cardAdapter);
+        // The cards take their full height; the whole page scrolls.
+        cardList.setNestedScrollingEnabled(false);
+        root.addView(cardList);
 
         NativeAdFragment adFragment = new NativeAdFragment();
         adFragment.bindAd(this);
@@ -92,23 +122,74 @@ public class HomeFragment extends BaseFragment {
                 .replace(STORAGE_CONTAINER_ID, new HomeStorageFragment())
                 .replace(AD_CONTAINER_ID, adFragment)
                 .commit();
-        return root;
+        NestedScrollView page = new NestedScrollView(getContext());
+        page.addView(root);
+        return page;
     }
 
     /**
-     * One card of each type, 1 to 16. Their scan results are not filled in yet.
+     * One card of each type, 1 to 16, and the ad row.
      */
-    private List<ListItem> buildCards() {
-        BaseCleanItem[] cards = {
-                new ImageItem(), new WeChatItem(), new WhatsAppItem(), new FacebookItem(),
-                new SimpleCardItem(), new UninstallItem(), new VideoItem(), new CpuItem(),
-                new PowerItem(), new AudioItem(), new DownloadItem(), new ApkFilesItem(),
-                new DocItem(), new LargeFileItem(), new DuplicateItem(), new LowImageItem()};
-        List<ListItem> items = new ArrayList<>();
-        for (BaseCleanItem card : cards) {
+    private void buildCards() {
+        BaseCleanItem[] items = {
+                imageItem, weChatItem, whatsAppItem, facebookItem,
+                new SimpleCardItem(), uninstallItem, videoItem, new CpuItem(),
+                new PowerItem(), audioItem, downloadItem, apkFilesItem,
+                docItem, largeFileItem, duplicateItem, lowImageItem};
+        for (BaseCleanItem card : items) {
             card.listener = cardClickListener;
-            items.add(card);
+            cards.add(card);
         }
-        return items;
+        final AdItem adItem = new AdItem();
+        adItem.position = AD_ROW_POSITION;
+        adItem.nativeAd = AdManager.getInstance().getAd(adItem.code);
+        adItem.adListener = new MainAdHolder.Listener() {
+            // The row's close takes the ad off the list.
+            @Override
+            public void onAdTapped(ListItem item) {
+                cards.remove(item);
+                cardAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onAdClicked(ListItem item, int position, String clickType) {
+                NativeAd ad = adItem.nativeAd;
+                AdReporter.report(adItem.code, ad, "ad_click", ad.getTitle(), ad.getText(), ad.getIconUrl(),
+                        ad.getCallToAction());
+            }
+        };
+        cards.add(adItem.position, adItem);
+    }
+
+    /**
+     * Each time the page shows, the cards get what a new scan of the storage and the apps finds.
+     */
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        StorageScanner.scan(getContext(), new StorageScanner.Callback() {
+            @Override
+            public void onScanned(StorageScanner.Result scan) {
+                imageItem.result = scan.files.get(imageItem.getType());
+                weChatItem.result = scan.files.get(weChatItem.getType());
+                whatsAppItem.result = scan.files.get(whatsAppItem.getType());
+                facebookItem.result = scan.files.get(facebookItem.getType());
+                videoItem.result = scan.files.get(videoItem.getType());
+                audioItem.result = scan.files.get(audioItem.getType());
+                downloadItem.result = scan.files.get(downloadItem.getType());
+                apkFilesItem.result = scan.files.get(apkFilesItem.getType());
+                docItem.result = scan.files.get(docItem.getType());
+                largeFileItem.result = scan.files.get(largeFileItem.getType());
+                duplicateItem.result = scan.files.get(duplicateItem.getType());
+                lowImageItem.result = scan.files.get(lowImageItem.getType());
+                uninstallItem.items = scan.apps;
+                uninstallItem.count = scan.apps.size();
+                uninstallItem.size = 0;
+                for (CacheItem app : scan.apps) {
+                    uninstallItem.size += app.size;
+                }
+                cardAdapter.notifyDataSetChanged();
+            }
+        });
     }
 }

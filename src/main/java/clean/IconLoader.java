@@ -44,7 +44,7 @@ public class IconLoader {
             }
             return;
         }
-        Glide.with(context).load(path).listener(listener(callback)).into(view);
+        Glide.with(context).load(path).error(mimeType != null && mimeType.startsWith("audio/") ? com.pcsy.dlt.R.drawable.ic_default_music : com.pcsy.dlt.R.drawable.home_list_file).listener(listener(callback)).into(view);
     }
 
     /**

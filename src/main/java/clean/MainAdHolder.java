@@ -37,6 +37,16 @@ public class MainAdHolder extends BaseViewHolder {
     }
 
     /**
+     * itemView is the ad's container; its close view reports taps.
+     */
+    public MainAdHolder(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+        adContainer = (FrameLayout) itemView;
+        adClickView = itemView.findViewById(R.id.iv_close);
+    }
+
+    /**
      * Binds nothing when data or its nativeAd is null. Non-null data must be an AdItem.
      */
     @Override

@@ -2,18 +2,20 @@ package clean;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Reads cloud-config values: each config is a java.util.Properties file of that name in the
- * assets. A missing file or key gives the default.
+ * Reads cloud-config values: each config is a java.util.Properties file of that name in the app's
+ * files directory, where the downloaded cloud config lands. A missing file or key gives the default.
  */
 public class TuiAConfigReader {
 
     public static String getString(Context context, String propFile, String key, String defValue) {
         Properties props = new Properties();
-        try (InputStream in = context.getAssets().open(propFile)) {
+        try (InputStream in = new FileInputStream(new File(context.getFilesDir(), propFile))) {
             props.load(in);
         } catch (Exception e) {
             return defValue;

@@ -50,6 +50,7 @@ public class VideoPreviewFragment extends Fragment {
         final TextView nameText = root.findViewById(R.id.unknown_name);
         final TextView sizeText = root.findViewById(R.id.unknown_size);
         final TextView pathText = root.findViewById(R.id.unknown_path);
+        final TextView timeText = root.findViewById(R.id.unknown_time);
         root.findViewById(R.id.unknown_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,12 +61,16 @@ public class VideoPreviewFragment extends Fragment {
         VideoPlayerView controller = new VideoPlayerView(getActivity());
         videoPlayer.setMediaController(controller);
         controller.loadCover(item.path, null);
+        if (item.duration > 0) {
+            controller.setDurationText((int) item.duration);
+        }
         videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
             @Override
             public void onOpenFailed() {
                 nameText.setText(item.name);
                 sizeText.setText(SizeUtils.formatSize(item.size));
                 pathText.setText(item.path);
+                timeText.setText(TimeUtils.formatDate(item.modifiedTime));
                 failView.setVisibility(View.VISIBLE);
             }
 

@@ -38,6 +38,7 @@ public class WhatsAppCard extends BaseCard implements View.OnClickListener {
         titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "WhatsApp"));
         buttonView.setText(context.getString(R.string.string_clean_now));
         imageView = (ImageView) convertView.findViewById(R.id.home_bottom_list_item_img);
+        imageView.setImageResource(R.drawable.home_list_whatsapp);
         AnalyticsReporter.logCardShow(null, "Card WhatsApp Cleaner", "Card", "HomePage");
     }
 

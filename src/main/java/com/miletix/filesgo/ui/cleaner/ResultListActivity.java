@@ -1,10 +1,13 @@
 package com.miletix.filesgo.ui.cleaner;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,9 @@ import clean.CardAdapter;
 import clean.ListItem;
 import clean.ScanResultCache;
 import clean.ViewHolderFactory;
+
+import com.clean.files.ui.listitem.FileItem;
+import com.miletix.filesgo.ui.preview.FilePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +53,25 @@ public abstract class ResultListActivity extends AppCompatActivity {
 
         RecyclerView listView = new RecyclerView(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(new CardAdapter(this, loadItems(), new ViewHolderFactory()));
+        List<ListItem> items = loadItems();
+        listView.setAdapter(new CardAdapter(this, items, new ViewHolderFactory()));
+        // A tap on a file's row previews the cached result's files from that one.
+        listView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                view.setOnClickListener(v -> {
+                    int position = listView.getChildAdapterPosition(v);
+                    if (items.get(position) instanceof FileItem) {
+                        startActivity(new Intent(ResultListActivity.this, FilePreviewActivity.class)
+                                .putExtra("position", position));
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }

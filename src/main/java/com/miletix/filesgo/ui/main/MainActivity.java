@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import clean.AnalyticsReporter;
 import clean.BaseFragment;
 import clean.FunctionListFragment;
 import clean.HomeFragment;
@@ -72,5 +73,11 @@ public class MainActivity extends AppCompatActivity {
             });
             dialog.show();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AnalyticsReporter.uploadPendingEvents();
     }
 }

@@ -83,7 +83,9 @@ public class FilePreviewActivity extends AppCompatActivity {
             }
         });
 
-        adViewModel = new ViewModelProvider(this).get(PreviewAdViewModel.class);
+        // Made for this activity's application: the shared default factory keeps the first one it saw.
+        adViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
+                .get(PreviewAdViewModel.class);
         adViewModel.getAdLiveData().observe(this, this::showAd);
         adViewModel.loadAd();
     }

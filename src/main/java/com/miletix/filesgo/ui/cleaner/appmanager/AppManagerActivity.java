@@ -1,15 +1,11 @@
 package com.miletix.filesgo.ui.cleaner.appmanager;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-
-import clean.CacheItem;
 import clean.ListItem;
+import clean.StorageScanner;
 
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.ResultListActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,18 +24,6 @@ public class AppManagerActivity extends ResultListActivity {
         if (getIntent().getIntExtra("key_intent_from_code", 0) == 102) {
             return super.loadItems();
         }
-        PackageManager pm = getPackageManager();
-        List<ListItem> items = new ArrayList<>();
-        for (ApplicationInfo info : pm.getInstalledApplications(0)) {
-            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-                continue;
-            }
-            CacheItem item = new CacheItem();
-            item.name = pm.getApplicationLabel(info).toString();
-            item.size = new File(info.sourceDir).length();
-            item.iconPath = info.sourceDir;
-            items.add(item);
-        }
-        return items;
+        return new ArrayList<ListItem>(StorageScanner.userApps(getPackageManager()));
     }
 }
