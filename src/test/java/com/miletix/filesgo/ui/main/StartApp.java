@@ -37,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
+        hostFigures();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
@@ -57,6 +58,30 @@ public class StartApp {
         drawer.openDrawer(activity.findViewById(R.id.drawer_view), false);
         shadowOf(Looper.getMainLooper()).idle();
         save(decor, null, "4-drawer");
+    }
+
+    /**
+     * The host's part: Robolectric's device has no memory, storage or install time of its own, so
+     * it gets this machine's memory and disk figures and an install time of today.
+     */
+    private static void hostFigures() throws IOException {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        long total = 0, available = 0;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/proc/meminfo"))) {
+            long kb = line.matches("\\w+:\\s+\\d+.*") ? Long.parseLong(line.replaceAll("\\D+", "")) : 0;
+            if (line.startsWith("MemTotal:")) total = kb << 10;
+            if (line.startsWith("MemAvailable:")) available = kb << 10;
+        }
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = total;
+        memory.availMem = available;
+        shadowOf((android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        File disk = new File(".");
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                (int) (disk.getTotalSpace() >> 12), (int) (disk.getFreeSpace() >> 12), (int) (disk.getUsableSpace() >> 12));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .firstInstallTime = System.currentTimeMillis();
     }
 
     /** Draws the screen, with a dialog's window at the bottom when one is open, into a PNG. */
