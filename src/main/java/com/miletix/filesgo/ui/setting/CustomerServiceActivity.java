@@ -1,26 +1,20 @@
 package com.miletix.filesgo.ui.setting;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.TitleActivity;
 
 /**
  * Customer service screen, started by the my page through start.
  */
-public class CustomerServiceActivity extends Activity {
+public class CustomerServiceActivity extends TitleActivity {
     public static void start(Context context) {
         context.startActivity(new Intent(context, CustomerServiceActivity.class));
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView titleView = new TextView(this);
-        titleView.setText(R.string.my_customer_service);
-        setContentView(titleView);
+    public CustomerServiceActivity() {
+        super(R.string.my_customer_service);
     }
 }
