@@ -105,9 +105,10 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     private static final String TAG = "FuncFragment";
 
     /**
-     * Instances are created through newInstance.
+     * Instances are created through newInstance; the fragment manager re-creates them through this
+     * public constructor.
      */
-    private FunctionListFragment() {
+    public FunctionListFragment() {
     }
 
 

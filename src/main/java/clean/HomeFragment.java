@@ -37,6 +37,7 @@ public class HomeFragment extends BaseFragment {
             .add(new WeChatHandler())
             .add(new WhatsAppHandler())
             .add(new FacebookHandler())
+            .add(new FloatWindowHandler())
             .add(new UninstallHandler())
             .add(new VideoHandler())
             .add(new CpuHandler())

@@ -16,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -224,6 +225,10 @@ public class HomeCardsTest {
 
             Activity page = Robolectric.buildActivity((Class<? extends Activity>) screen[1], started.intent).setup().get();
             RecyclerView rows = find(page.getWindow().getDecorView(), RecyclerView.class);
+            for (int wait = 0; wait < 500 && rows.getAdapter().getItemCount() < cached.size(); wait++) {
+                Thread.sleep(10); // the APK screen lists what its own scan finds
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertEquals(cached.size(), rows.getAdapter().getItemCount());
             for (int i = 0; i < cached.size(); i++) {
                 View row = rows.findViewHolderForAdapterPosition(i).itemView;
@@ -251,13 +256,15 @@ public class HomeCardsTest {
     }
 
     @Test
-    public void cpuAndPowerCardsOpenTheirScreensAndTheFloatWindowCardOpensNothing() {
+    public void cpuAndPowerCardsOpenTheirScreensAndTheFloatWindowCardOpensTheOverlaySetting() {
         card(8).performClick();
         assertEquals(CpuScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         card(9).performClick();
         assertEquals(SavePowerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        card(5).performClick(); // no handler takes type 5
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        card(5).performClick();
+        Intent overlay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        assertEquals("package:" + context.getPackageName(), overlay.getDataString());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -149,7 +151,13 @@ public class ToolsPageTest {
     }
 
     @Test
-    public void eachTileDoesItsCaseAndStoresItsFlag() {
+    public void eachTileDoesItsCaseAndStoresItsFlag() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        for (String path : new String[]{"Download/old.apk", "DCIM/cat.jpg"}) {
+            new File(storage, path).getParentFile().mkdirs();
+            new FileWriter(new File(storage, path)).close();
+        }
+        ScanResultCache.getInstance(app).setResult(StorageScanner.scanFiles(storage).get(1)); // the image cleaner's
         start();
         SavePowerActivity.setEnabled(app, false);
         Intent cpu = tap(R.id.rv_func, 101).getNextStartedActivity();
@@ -173,11 +181,22 @@ public class ToolsPageTest {
         assertEquals(SavePowerActivity.class.getName(), started(R.id.rv_func, 116));
         assertTrue(SavePowerActivity.isEnabled(app));
         assertEquals(AppLockPasswordActivity.class.getName(), started(R.id.rv_func2, 106));
+        Intent apks = null;
         for (int[] manager : new int[][]{{107, 100}, {108, 102}, {110, 101}}) {
             Intent intent = tap(R.id.rv_func2, manager[0]).getNextStartedActivity();
             assertEquals(AppManagerActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(manager[1], intent.getIntExtra("key_intent_from_code", 0));
+            apks = manager[0] == 108 ? intent : apks;
         }
+        ViewGroup screen = Robolectric.buildActivity(AppManagerActivity.class, apks).setup().get()
+                .findViewById(android.R.id.content);
+        RecyclerView rows = (RecyclerView) ((ViewGroup) screen.getChildAt(0)).getChildAt(1);
+        for (int wait = 0; wait < 500 && rows.getAdapter().getItemCount() == 0; wait++) {
+            Thread.sleep(10); // the screen's own storage scan
+            idle();
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("old.apk", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         tap(R.id.rv_func2, 109);
         assertEquals("Virus database is up to date", ShadowToast.getTextOfLatestToast());
         tap(R.id.rv_func3, 113);

@@ -30,6 +30,7 @@ import java.util.List;
  */
 public abstract class ResultListActivity extends AppCompatActivity {
     private final int titleRes;
+    protected RecyclerView listView;
 
     /**
      * A titleRes of 0 shows the activity's label.
@@ -51,7 +52,7 @@ public abstract class ResultListActivity extends AppCompatActivity {
         titleView.setText(titleRes != 0 ? getString(titleRes) : getTitle());
         root.addView(titleView);
 
-        RecyclerView listView = new RecyclerView(this);
+        listView = new RecyclerView(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         List<ListItem> items = loadItems();
         listView.setAdapter(new CardAdapter(this, items, new ViewHolderFactory()));

@@ -133,9 +133,13 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoPlayerView.V
             case STATE_IDLE:
                 open();
                 break;
+            case STATE_COMPLETED:
+                // The controller starts its position updates at the prepared state, as on a first
+                // start.
+                setState(STATE_PREPARED);
+                // fall through
             case STATE_PREPARED:
             case STATE_PAUSED:
-            case STATE_COMPLETED:
                 mediaPlayer.start();
                 setState(STATE_PLAYING);
                 break;

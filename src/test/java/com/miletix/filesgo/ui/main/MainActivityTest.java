@@ -106,6 +106,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatingTheMainScreenShowsItsThreePagesAgain() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        page(controller.get(), 1, FunctionListFragment.class);
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        page(activity, 0, HomeFragment.class);
+        page(activity, 1, FunctionListFragment.class);
+        page(activity, 2, MyFragment.class);
+    }
+
+    @Test
     public void homeStorageCardShowsMemoryAndStorageAndOpensJunkAndBoost() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();

@@ -204,6 +204,15 @@ public class FilePreviewTest {
         assertEquals(32500, player.getCurrentPosition());
         controller.findViewById(R.id.restart_or_pause).performClick();
         assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40)); // to the end
+        TextView position = controller.findViewById(R.id.position);
+        assertTrue(player.isCompleted());
+        assertEquals("01:05", position.getText().toString());
+        controller.findViewById(R.id.restart_or_pause).performClick(); // a replay updates the position again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        assertTrue(player.isPlaying());
+        assertEquals("00:01", position.getText().toString());
+        assertEquals(2, seek.getProgress());
         page(activity, 2);
         assertFalse(player.isPlaying());
     }

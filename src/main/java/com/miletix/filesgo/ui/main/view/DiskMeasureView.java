@@ -85,11 +85,12 @@ public class DiskMeasureView extends View{
         rectF.top = 0;
         rectF.bottom = viewHeight;
         rectF.right = viewWidth;
-        // Progress grows by 8 on every onDraw, whatever triggered the redraw. The arc fills the
-        // view bounds as a wedge starting at 0 degrees.
-        canvas.drawArc(rectF, 0, sweepProgress += 8, true, sweepPaint);
+        // Progress grows by 8 a frame up to sweepAngle and stays there. The arc fills the view
+        // bounds as a wedge starting at 0 degrees.
+        sweepProgress = Math.min(sweepProgress + 8, sweepAngle);
+        canvas.drawArc(rectF, 0, sweepProgress, true, sweepPaint);
         // Redraws every 5 ms until progress reaches sweepAngle. With 270 that is 34 frames, ending
-        // at 272 degrees.
+        // at 270 degrees.
         if(sweepProgress < sweepAngle){
             refreshHandler.sendEmptyMessageDelayed(0, 5);
         }

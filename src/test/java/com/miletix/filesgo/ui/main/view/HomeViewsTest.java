@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,20 +55,32 @@ public class HomeViewsTest {
     }
 
     @Test
-    public void sweepRedrawsUntilItPassesTheAngle() {
+    public void sweepGrowsToTheAngleAndFurtherDrawsKeepIt() {
         View home = LayoutInflater.from(context).inflate(R.layout.fragment_main_home, null);
         DiskMeasureView ring = home.findViewById(R.id.ram_disk);
         assertNotNull(ring);
-        ring.setSweepAngle(16);
+        ring.setSweepAngle(12);
         int spec = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
         ring.measure(spec, spec);
         ring.layout(0, 0, 200, 200);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        final float[] sweep = new float[1];
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                sweep[0] = sweepAngle;
+            }
+        };
 
-        ring.draw(canvas); // progress 8: another frame is asked for
+        ring.draw(canvas); // 8: another frame is asked for
+        assertEquals(8, sweep[0], 0);
         assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        ring.draw(canvas); // progress 16: reached, no further frame
+        ring.draw(canvas); // 12: reached, no further frame
+        assertEquals(12, sweep[0], 0);
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        for (int i = 0; i < 10; i++) {
+            ring.draw(canvas); // redraws for other reasons
+        }
+        assertEquals(12, sweep[0], 0);
     }
 }
