@@ -3,6 +3,7 @@ package com.miletix.filesgo.ui.main;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,13 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric, its host here (README: ./build.sh test -Dtest=StartApp), and saves
  * what a user sees under target/screens/: the consent dialog on the first start, each page and the
- * open drawer. Not part of the test suite (its name does not end in Test).
+ * open drawer. Each screen is drawn frame by frame, as a device would, until its animations end.
+ * Not part of the test suite (its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,11 +87,22 @@ public class StartApp {
                 .firstInstallTime = System.currentTimeMillis();
     }
 
-    /** Draws the screen, with a dialog's window at the bottom when one is open, into a PNG. */
+    /**
+     * Draws the screen's frames as a device would (a frame, then 5 ms of the main looper, while a
+     * task is pending, 60 frames at most), then the dialog's window at the bottom when one is open,
+     * into a PNG.
+     */
     private static void save(View screen, View dialog, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
+        for (int frame = 0; frame < 60; frame++) {
+            bitmap.eraseColor(Color.TRANSPARENT);
+            screen.draw(canvas);
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
         if (dialog != null) {
             canvas.drawARGB(0x80, 0, 0, 0);
             canvas.translate(0, screen.getHeight() - dialog.getHeight());
