@@ -166,14 +166,13 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoPlayerView.V
     }
 
     /**
-     * Starts or pauses the playing.
+     * The controller calls this on each tap before it starts or pauses the player itself: a tap
+     * that asks for playing opens a file that is not open yet.
      */
     @Override
     public void setPlayingState(boolean isPlaying, boolean showController) {
-        if (isPlaying) {
+        if (isPlaying && state == STATE_IDLE) {
             start();
-        } else {
-            pause();
         }
     }
 

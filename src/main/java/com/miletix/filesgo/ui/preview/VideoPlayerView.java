@@ -128,14 +128,15 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * The centre start button is never shown for audio. Returns this so calls can be chained.
+     * The cover is coverPath, or the media file itself when it is null. The centre start button is
+     * never shown for audio. Returns this so calls can be chained.
      */
     public VideoPlayerView loadCover(String path, String coverPath) {
         this.coverImage.setVisibility(VISIBLE);
         if (!this.audioOnly) {
             this.centerStartButton.setVisibility(VISIBLE);
         }
-        ImageLoader.with(context).load(Uri.fromFile(new File(path))).into(coverImage);
+        ImageLoader.with(context).load(Uri.fromFile(new File(coverPath != null ? coverPath : path))).into(coverImage);
         return this;
     }
 
@@ -249,9 +250,9 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
 
     public void setVideoPlayBtnImg(boolean isPlaying) {
         if (isPlaying) {
-            playPauseButton.setImageResource(R.drawable.video_play_start);
-        } else {
             playPauseButton.setImageResource(R.drawable.video_play_pause);
+        } else {
+            playPauseButton.setImageResource(R.drawable.video_play_start);
         }
     }
 
@@ -300,11 +301,11 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
             return;
         }
         if (videoPlayer.isPlaying()) {
-            videoPlayer.start();
+            videoPlayer.pause();
             return;
         }
         if (videoPlayer.isPaused()) {
-            videoPlayer.pause();
+            videoPlayer.start();
             return;
         }
         if (videoPlayer.canPause()) {
@@ -313,10 +314,10 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
         }
         if (videoPlayer.isStarted()) {
             videoPlayer.release();
-            videoPlayer.pause();
+            videoPlayer.start();
         } else if (videoPlayer.isCompleted()) {
             videoPlayer.release();
-            videoPlayer.pause();
+            videoPlayer.start();
         }
 
     }
@@ -324,7 +325,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (videoPlayer.canPause() || videoPlayer.canSeek()) {
-            videoPlayer.stop();
+            videoPlayer.start();
         }
         // Maps percent back to position, e.g. 25 of 120000 gives 30000. The product is int
         // arithmetic, so it fits only while duration is at most about 21,474,836 at progress 100.

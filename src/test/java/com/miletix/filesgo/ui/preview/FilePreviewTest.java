@@ -197,13 +197,14 @@ public class FilePreviewTest {
         assertEquals(65000, player.getDuration());
         controller.findViewById(R.id.restart_or_pause).performClick();
         assertTrue(player.isPaused());
+        controller.findViewById(R.id.restart_or_pause).performClick();
+        assertTrue(player.isPlaying());
         SeekBar seek = controller.findViewById(R.id.seek);
         seek.setProgress(50);
         controller.onStopTrackingTouch(seek);
         idle();
+        assertTrue(player.isPlaying()); // a seek goes on playing
         assertEquals(32500, player.getCurrentPosition());
-        controller.findViewById(R.id.restart_or_pause).performClick();
-        assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40)); // to the end
         TextView position = controller.findViewById(R.id.position);
         assertTrue(player.isCompleted());
