@@ -12,6 +12,7 @@ import com.baselib.utils.SizeUtils;
 import com.clean.files.ui.listitem.AppCleanItem;
 import com.pcsy.dlt.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,11 +84,11 @@ public class AppCleanViewHolder extends BaseViewHolder {
                 icon1.setBackground(null);
                 ImageLoader.with(context).load(Integer.valueOf(R.drawable.wx_temp_file_icon)).into(icon1);
             } else {
-                // Types outside the four fixed ones rely on children. A null list returns before
-                // the title and size lines below run.
+                // Types outside the four fixed ones rely on children. A null list shows no preview,
+                // and the title and size lines below still run.
                 List<AppCleanItem> listItemForRubbish = item.children;
                 if (listItemForRubbish == null) {
-                    return;
+                    listItemForRubbish = Collections.emptyList();
                 }
                 // The second icon appears only with two or more children: one child gives GONE.
                 int visibility2 = listItemForRubbish.size() < 2 ? View.GONE : View.VISIBLE;

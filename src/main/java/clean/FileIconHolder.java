@@ -39,10 +39,11 @@ public class FileIconHolder extends BaseViewHolder {
 
         nameText.setText(fileItem.name);
         sizeText.setText(com.baselib.utils.SizeUtils.formatSize(fileItem.size));
-        // An empty iconPath skips the load, so a recycled row may keep the icon from its previous
-        // item.
+        // An empty iconPath skips the load and clears the icon a recycled row had.
         if (!TextUtils.isEmpty(fileItem.iconPath)) {
             IconLoader.loadIcon(this.context, iconView, fileItem.iconPath);
+        } else {
+            iconView.setImageDrawable(null);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pcsy.dlt.R;
 
@@ -19,6 +20,7 @@ import org.hulk.mediation.openapi.NativeAd;
 import org.hulk.mediation.openapi.NativeViewBinder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -399,6 +401,11 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
                     ((TextView) helper.getView(R.id.tv_func)).post(new Runnable() {
                         @Override
                         public void run() {
+                            // The holder may show another tile by now.
+                            int position = helper.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION || getData().get(position) != 111) {
+                                return;
+                            }
                             ((TextView) helper.getView(R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                         }
                     });
@@ -462,6 +469,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      * The badge shows only for a positive temperature. Its text is formatted with argument 1.
      */
     private void bindCpuFunc(ItemViewHolder helper) {
+        removeViewsExcept(helper.itemView, R.id.tv_func, R.id.drawer_item_cpu_temp);
         helper.setText(R.id.tv_func, R.string.cpu_cooler);
         ((TextView) helper.getView(R.id.tv_func)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_func_cpu, 0, 0);
         TextView redView = (TextView) helper.getView(R.id.drawer_item_cpu_temp);
@@ -601,10 +609,10 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      */
     private Drawable loadDrawable(String uri) {
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(new URL(uri).openStream(), null);
+        try (InputStream in = new URL(uri).openStream()) {
+            drawable = Drawable.createFromStream(in, null);
         } catch (IOException e) {
-            Log.d("test", e.getMessage());
+            Log.d("test", String.valueOf(e.getMessage()));
         }
         if (drawable == null) {
             Log.d("test", "null drawable");

@@ -163,8 +163,9 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         tvAppInstall.setText(getString(R.string.app_install_date, ((System.currentTimeMillis() -
                 AppInstallUtils.getInstallTime(getContext())) / 86400000L) + 1L));
         // Registration depends on the same getActivity() check that onDestroy uses for
-        // unregistering, so the two calls stay paired.
-        if (getActivity() != null) {
+        // unregistering, so the two calls stay paired. A view made again before onDestroy finds
+        // this fragment registered already.
+        if (getActivity() != null && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 

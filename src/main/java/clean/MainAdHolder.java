@@ -32,6 +32,8 @@ public class MainAdHolder extends BaseViewHolder {
 
     private NativeAd nativeAd;
 
+    private ViewTreeObserver.OnDrawListener drawListener;
+
     protected MainAdHolder() {
         super(null);
     }
@@ -118,7 +120,9 @@ public class MainAdHolder extends BaseViewHolder {
 
         // adHeight is recomputed on every draw while the container has height. It is the container
         // height plus both margins minus qb_px_48. For example, 300 + 16 + 16 − 48 = 284 px.
-        adContainer.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+        // One listener a holder: the one of an earlier bind is taken off first.
+        adContainer.getViewTreeObserver().removeOnDrawListener(drawListener);
+        drawListener = new ViewTreeObserver.OnDrawListener() {
             @Override
             public void onDraw() {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) adContainer.getLayoutParams();
@@ -129,7 +133,8 @@ public class MainAdHolder extends BaseViewHolder {
                     adData.adHeight = adContainer.getHeight() + params.topMargin + params.bottomMargin - context.getResources().getDimensionPixelOffset(R.dimen.qb_px_48);
                 }
             }
-        });
+        };
+        adContainer.getViewTreeObserver().addOnDrawListener(drawListener);
     }
 
     public interface Listener {

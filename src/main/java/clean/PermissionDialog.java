@@ -170,11 +170,11 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
         writeExternalStoragePermission.mandatory = false;
         permissions.add(writeExternalStoragePermission);
 
-        PermissionItem readPhoneStatePermission = new PermissionItem(Manifest.permission.READ_PHONE_STATE, ResUtils.getString(R.string.string_storage) , 0);
+        PermissionItem readPhoneStatePermission = new PermissionItem(Manifest.permission.READ_PHONE_STATE, ResUtils.getString(R.string.string_phone_state) , 0);
         readPhoneStatePermission.mandatory = false;
         permissions.add(readPhoneStatePermission);
 
-        PermissionItem writeLocalPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResUtils.getString(R.string.string_storage), 0);
+        PermissionItem writeLocalPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResUtils.getString(R.string.string_location), 0);
         writeLocalPermission.mandatory = false;
         permissions.add(writeLocalPermission);
 

@@ -78,22 +78,26 @@ public class VideoItemHolder extends BaseViewHolder {
         }
 
         if (fileItem.duration <= 0) {
+            // The task keeps to this item, though the holder may be bound to another by then.
+            final com.clean.files.ui.listitem.FileItem item = fileItem;
             Task.callInBackground(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
-                    if (fileItem != null) {
+                    if (item != null) {
                         // This is checked again on the background thread because the value may
                         // have been filled in since the task was queued.
-                        if (fileItem.duration <= 0) {
-                            fileItem.duration = MediaUtils.getDuration(fileItem.path);
+                        if (item.duration <= 0) {
+                            item.duration = MediaUtils.getDuration(item.path);
                         }
                     }
-                    return fileItem.duration;
+                    return item.duration;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
                 @Override
                 public Object then(Task<Long> task) throws Exception {
-                    showDuration(fileItem.duration);
+                    if (item == fileItem) {
+                        showDuration(item.duration);
+                    }
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -148,6 +150,15 @@ public class ToolsPageTest {
         activity.findViewById(R.id.iv_right).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MainActivity.shouldShowAd);
+
+        FragmentManager fragments = activity.getSupportFragmentManager(); // the page's view made again
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof FunctionListFragment) {
+                fragments.beginTransaction().detach(page).commitNow();
+                fragments.beginTransaction().attach(page).commitNow();
+            }
+        }
+        assertEquals(Arrays.asList(113), adapter(R.id.rv_func3).getData());
     }
 
     @Test
