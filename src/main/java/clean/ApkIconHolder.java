@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baselib.glidemodel.ApkPackageGlide;
+import com.bumptech.glide.Glide;
 import com.nox.R;
 
 /**
@@ -36,7 +37,7 @@ public class ApkIconHolder extends BaseViewHolder {
             ApkPackageGlide.ApkModel model = new ApkPackageGlide.ApkModel(context, this.item.packageName);
             // The provider hands back the model built above. White is shown while loading and on
             // error.
-            ImageLoader.with(context).using(options).load(new ApkPackageGlide.ModelProvider() {
+            Glide.with(context).using(options).load(new ApkPackageGlide.ModelProvider() {
                 @Override
                 public ApkPackageGlide.ApkModel getModel() {
                     return model;

@@ -1,5 +1,7 @@
 package clean;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.alex.analytics.biz.core.domain.AppEvent;
@@ -23,7 +25,7 @@ public class AppEventTask extends BaseEventTask {
     }
 
     @Override
-    protected void writeTo(EventBufferBuilder builder) {
+    protected void writeTo(FlatBufferBuilder builder) {
         // A null list writes nothing and never calls finish.
         if (events == null)
             return;

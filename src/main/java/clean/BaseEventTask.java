@@ -1,5 +1,7 @@
 package clean;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 /**
  * Turns some events into one FlatBuffers buffer.
  */
@@ -7,14 +9,19 @@ public abstract class BaseEventTask {
 
     public abstract String getName();
 
-    protected abstract void writeTo(EventBufferBuilder builder);
+    protected abstract void writeTo(FlatBufferBuilder builder);
 
     /**
      * The finished buffer, or null when writeTo finished nothing.
      */
     public byte[] build() {
-        EventBufferBuilder builder = new EventBufferBuilder();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
         writeTo(builder);
-        return builder.isFinished() ? builder.sizedByteArray() : null;
+        try {
+            return builder.sizedByteArray();
+        } catch (AssertionError unfinished) {
+            // FlatBufferBuilder hands out no buffer before finish.
+            return null;
+        }
     }
 }

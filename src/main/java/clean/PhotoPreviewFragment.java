@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.clean.files.ui.listitem.FileItem;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class PhotoPreviewFragment extends Fragment {
             getActivity().finish();
             return imageView;
         }
-        ImageLoader.with(getActivity()).load(new File(item.path)).into(imageView);
+        Glide.with(getActivity()).load(new File(item.path)).into(imageView);
         return imageView;
     }
 }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import clean.ImageLoader;
 import clean.TimeUtils;
 
+import com.bumptech.glide.Glide;
 import com.miletix.filesgo.R;
 
 import java.io.File;
@@ -136,7 +136,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
         if (!this.audioOnly) {
             this.centerStartButton.setVisibility(VISIBLE);
         }
-        ImageLoader.with(context).load(Uri.fromFile(new File(coverPath != null ? coverPath : path))).into(coverImage);
+        Glide.with(context).load(Uri.fromFile(new File(coverPath != null ? coverPath : path))).into(coverImage);
         return this;
     }
 

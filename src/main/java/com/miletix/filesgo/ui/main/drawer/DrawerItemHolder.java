@@ -11,8 +11,8 @@ import clean.TemperatureConfig;
 import clean.TemperatureConfigLoader;
 import clean.CpuTemperatureUtils;
 import clean.TemperatureFormatter;
-import clean.ImageLoader;
 
+import com.bumptech.glide.Glide;
 import com.miletix.filesgo.R;
 
 /**
@@ -53,7 +53,7 @@ public class DrawerItemHolder extends BaseViewHolder implements View.OnClickList
             nameView.setText(context.getString(getTitleRes(item.type)));
         //绑定图标
         if (iconView != null) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(getIconRes(item.type))
                     .into(iconView);
         }
