@@ -34,14 +34,14 @@ public class ApkFilesCard extends BaseCard implements View.OnClickListener {
 
     public ApkFilesCard(Context context, View itemView) {
         super(context, itemView);
-        rootLayout = (RelativeLayout) itemView.findViewById(R.id.root);
+        rootLayout = itemView.findViewById(R.id.root);
         rootLayout.setOnClickListener(this);
-        titleView = (TextView) itemView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleView = (TextView) itemView.findViewById(R.id.home_bottom_list_item_subtitle);
-        actionButton = (TextView) itemView.findViewById(R.id.home_bottom_list_item_btn);
+        titleView = itemView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
+        actionButton = itemView.findViewById(R.id.home_bottom_list_item_btn);
         actionButton.setText(this.context.getString(R.string.string_clean_now));
         titleView.setText(this.context.getString(R.string.junk_apk));
-        iconView = (ImageView) itemView.findViewById(R.id.home_bottom_list_item_img);
+        iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_apk);
         AnalyticsReporter.logCardShow(null, "Card APK Files", "Card", "HomePage");
     }

@@ -20,7 +20,7 @@ public class ApkIconHolder extends BaseViewHolder {
     public ApkIconHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        iconView = itemView.findViewById(R.id.icon);
     }
 
     @Override

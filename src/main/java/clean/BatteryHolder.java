@@ -25,16 +25,16 @@ public class BatteryHolder extends BaseCard implements View.OnClickListener {
 
     public BatteryHolder(Context context, View itemView) {
         super(context, itemView);
-        root = (RelativeLayout) itemView.findViewById(R.id.root);
+        root = itemView.findViewById(R.id.root);
         root.setOnClickListener(this);
 
-        titleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_subtitle);
-        buttonText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_btn);
+        titleText = itemView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleText = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
+        buttonText = itemView.findViewById(R.id.home_bottom_list_item_btn);
 
         titleText.setText(this.context.getString(R.string.name_battery_save));
 
-        iconView = (ImageView) itemView.findViewById(R.id.home_bottom_list_item_img);
+        iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_battery);
     }
 

@@ -25,16 +25,16 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
 
     public CpuCoolerCard(Context context, View itemView) {
         super(context, itemView);
-        root = (RelativeLayout) itemView.findViewById(R.id.root);
+        root = itemView.findViewById(R.id.root);
         root.setOnClickListener(this);
 
-        titleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_subtitle);
-        buttonText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_btn);
+        titleText = itemView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleText = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
+        buttonText = itemView.findViewById(R.id.home_bottom_list_item_btn);
 
         titleText.setText(this.context.getString(R.string.cpu_cooler));
 
-        iconView = (ImageView) itemView.findViewById(R.id.home_bottom_list_item_img);
+        iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_cpu);
 
     }
@@ -55,7 +55,7 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
                 if (temp > 0) {
                     String scupText = TemperatureFormatter.format(AppContextHolder.getContext(), temp, 1);
                     // Above 60 degrees the card shows the warning subtitle
-                    boolean isHot = (Integer.valueOf(scupText.replace("℃","")) > 60)?true:false;
+                    boolean isHot = Integer.valueOf(scupText.replace("℃","")) > 60;
                     if (isHot) {
                         subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle_exception, scupText));
                     } else {

@@ -24,9 +24,9 @@ public class FileIconHolder extends BaseViewHolder {
         super(itemView);
         this.context = context;
 
-        nameText = (TextView) itemView.findViewById(R.id.name);
-        sizeText = (TextView) itemView.findViewById(R.id.size);
-        iconView = (ImageView) itemView.findViewById(com.nox.R.id.icon);
+        nameText = itemView.findViewById(R.id.name);
+        sizeText = itemView.findViewById(R.id.size);
+        iconView = itemView.findViewById(com.nox.R.id.icon);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class FileItemHolder extends BaseViewHolder {
 
         this.context = context;
 
-        nameText = (TextView) itemView.findViewById(R.id.name);
-        iconView = (ImageView) itemView.findViewById(com.nox.R.id.icon);
-        sizeText = (TextView) itemView.findViewById(R.id.size);
-        moreText = (TextView) itemView.findViewById(R.id.more);
+        nameText = itemView.findViewById(R.id.name);
+        iconView = itemView.findViewById(com.nox.R.id.icon);
+        sizeText = itemView.findViewById(R.id.size);
+        moreText = itemView.findViewById(R.id.more);
     }
 
     @Override

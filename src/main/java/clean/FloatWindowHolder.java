@@ -23,18 +23,18 @@ public class FloatWindowHolder extends BaseCard {
 
     public FloatWindowHolder(Context context, View itemView) {
         super(context, itemView);
-        root = (RelativeLayout) itemView.findViewById(R.id.root);
+        root = itemView.findViewById(R.id.root);
         root.setOnClickListener(this);
 
-        titleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_subtitle);
-        buttonText = (TextView) itemView.findViewById(R.id.home_bottom_list_item_btn);
+        titleText = itemView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleText = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
+        buttonText = itemView.findViewById(R.id.home_bottom_list_item_btn);
 
         titleText.setText(context.getString(R.string.float_window));
         subtitleText.setText(context.getString(R.string.home_item_app_floatwindow_subtitle));
         buttonText.setText(context.getString(R.string.authorization_btn));
 
-        iconView = (ImageView) itemView.findViewById(R.id.home_bottom_list_item_img);
+        iconView = itemView.findViewById(R.id.home_bottom_list_item_img);
         iconView.setImageResource(R.drawable.home_list_floot);
     }
 

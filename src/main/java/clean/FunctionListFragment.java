@@ -140,7 +140,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     private void setupViews(View rootView) {
 
         ArrayList mainItemList = new ArrayList<>(Arrays.asList(mainItemIds));
-        funcRecycler = (RecyclerView) rootView.findViewById(R.id.rv_func);
+        funcRecycler = rootView.findViewById(R.id.rv_func);
         StableGridLayoutManager mainLayoutManager = new StableGridLayoutManager(getContext(), 3);
         funcRecycler.setLayoutManager(mainLayoutManager);
         // Every grid reads red dot setting index 0 with a default of 0.
@@ -157,7 +157,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         funcAdapter.setOnItemChildClickListener(this);
 
         rootView.findViewById(R.id.iv_right).setOnClickListener(this);
-        TextView tvAppInstall = (TextView) rootView.findViewById(R.id.tv_app_install_date);
+        TextView tvAppInstall = rootView.findViewById(R.id.tv_app_install_date);
 
         // Days since install, counting the install day as day one
         tvAppInstall.setText(getString(R.string.app_install_date, ((System.currentTimeMillis() -
@@ -171,7 +171,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
 
 
         ArrayList secondItemList = new ArrayList<>(Arrays.asList(secondItemIds));
-        func2Recycler = (RecyclerView) rootView.findViewById(R.id.rv_func2);
+        func2Recycler = rootView.findViewById(R.id.rv_func2);
         StableGridLayoutManager secondLayoutManager = new StableGridLayoutManager(getContext(), 3);
         func2Recycler.setLayoutManager(secondLayoutManager);
         func2Adapter = new FunctionListAdapter(secondItemList, getRedDotValue(getContext(), 0, 0));
@@ -201,12 +201,12 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 // dropped from this grid only.
                 if (((Integer) adp.getData().get(position)) == 301
                         && view.getId() == R.id.img_native_dislike) {
-                    func2Adapter.setNativeAd((NativeAd) null);
+                    func2Adapter.setNativeAd(null);
                 }
             }
         });
         ArrayList thirdItemList = new ArrayList<>(Arrays.asList(thirdItemIds));
-        func3Recycler = (RecyclerView) rootView.findViewById(R.id.rv_func3);
+        func3Recycler = rootView.findViewById(R.id.rv_func3);
         StableGridLayoutManager thirdLayoutManager = new StableGridLayoutManager(getContext(), 3);
         func3Recycler.setLayoutManager(thirdLayoutManager);
         func3Adapter = new FunctionListAdapter(thirdItemList, getRedDotValue(getContext(), 0, 0));
@@ -235,7 +235,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 // dropped from this grid only.
                 if (((Integer) adp.getData().get(position)) == 301
                         && view.getId() == R.id.img_native_dislike) {
-                    func3Adapter.setNativeAd((NativeAd) null);
+                    func3Adapter.setNativeAd(null);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
 
         Intent intent = null;
         // This handler is attached only to funcAdapter, so the id is read from the first grid.
-        int id = (int) funcAdapter.getData().get(position);
+        int id = funcAdapter.getData().get(position);
         switch (id) {
             case 104:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_rublish_red_dot",
@@ -675,7 +675,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         // Only on item 301 does a tap on the dislike view drop the native ad from the first grid.
         if (((Integer) adp.getData().get(position)) == 301
                 && view.getId() == R.id.img_native_dislike) {
-            funcAdapter.setNativeAd((NativeAd) null);
+            funcAdapter.setNativeAd(null);
         }
     }
 
@@ -692,7 +692,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         }
 
         Intent intent = null;
-        int id = (int) adp.getData().get(position);
+        int id = adp.getData().get(position);
         switch (id) {
             case 104:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_rublish_red_dot",

@@ -52,7 +52,7 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
     private String formatStorage(Context context, long used, long total) {
         String size = SizeUtils.formatSize(used);
         String size2 = SizeUtils.formatSize(total);
-        return String.format(Locale.US, context.getResources().getString(R.string.common_storage_info), new Object[]{size, size2});
+        return String.format(Locale.US, context.getResources().getString(R.string.common_storage_info), size, size2);
     }
 
     @Nullable

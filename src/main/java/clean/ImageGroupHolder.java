@@ -32,12 +32,12 @@ public class ImageGroupHolder extends BaseViewHolder {
 
         this.context = context;
 
-        icon1 = (ImageView) itemView.findViewById(R.id.icon_1);
-        icon2 = (ImageView) itemView.findViewById(R.id.icon_2);
-        image = (ImageView) itemView.findViewById(R.id.image);
-        imageTwo = (ImageView) itemView.findViewById(R.id.imagetwo);
-        nameText = (TextView) itemView.findViewById(R.id.name);
-        sizeText = (TextView) itemView.findViewById(R.id.size);
+        icon1 = itemView.findViewById(R.id.icon_1);
+        icon2 = itemView.findViewById(R.id.icon_2);
+        image = itemView.findViewById(R.id.image);
+        imageTwo = itemView.findViewById(R.id.imagetwo);
+        nameText = itemView.findViewById(R.id.name);
+        sizeText = itemView.findViewById(R.id.size);
         part1 = itemView.findViewById(R.id.part1);
         part2 = itemView.findViewById(R.id.part2);
     }

@@ -73,23 +73,23 @@ public class MediaPreviewFragment extends Fragment implements View.OnClickListen
 
     private void initViews(View root) {
         rootView = root;
-        videoPlayer = (CleanerVideoPlayer) root.findViewById(R.id.playerView);
+        videoPlayer = root.findViewById(R.id.playerView);
 
-        audioInfo = (LinearLayout) root.findViewById(R.id.audio_info);
-        audioName = (TextView) root.findViewById(R.id.audio_name);
-        audioImg = (ImageView) root.findViewById(R.id.audio_img);
-        audioSinger = (TextView) root.findViewById(R.id.audio_singer);
+        audioInfo = root.findViewById(R.id.audio_info);
+        audioName = root.findViewById(R.id.audio_name);
+        audioImg = root.findViewById(R.id.audio_img);
+        audioSinger = root.findViewById(R.id.audio_singer);
 
         audioInfo.setVisibility(View.VISIBLE);
 
-        unknownImg = (ImageView) root.findViewById(R.id.unknown_img);
-        failView = (LinearLayout) root.findViewById(R.id.fail_view);
-        unknownName = (TextView) root.findViewById(R.id.unknown_name);
-        unknownSize = (TextView) root.findViewById(R.id.unknown_size);
-        unknownTime = (TextView) root.findViewById(R.id.unknown_time);
-        unknownInstallStatus = (TextView) root.findViewById(R.id.unknown_install_status);
-        unknownPath = (TextView) root.findViewById(R.id.unknown_path);
-        unknownBtn = (TextView) root.findViewById(R.id.unknown_btn);
+        unknownImg = root.findViewById(R.id.unknown_img);
+        failView = root.findViewById(R.id.fail_view);
+        unknownName = root.findViewById(R.id.unknown_name);
+        unknownSize = root.findViewById(R.id.unknown_size);
+        unknownTime = root.findViewById(R.id.unknown_time);
+        unknownInstallStatus = root.findViewById(R.id.unknown_install_status);
+        unknownPath = root.findViewById(R.id.unknown_path);
+        unknownBtn = root.findViewById(R.id.unknown_btn);
 
         // The install status does not apply to audio. The fail view stays hidden until the player
         // reports an open failure.

@@ -57,13 +57,13 @@ public class UnknownFileFragment extends Fragment  implements View.OnClickListen
     }
 
     private void initViews(View root) {
-        iconView = (ImageView) root.findViewById(R.id.unknown_img);
-        nameText = (TextView) root.findViewById(R.id.unknown_name);
-        sizeText = (TextView) root.findViewById(R.id.unknown_size);
-        installStatusText = (TextView) root.findViewById(R.id.unknown_install_status);
-        pathText = (TextView) root.findViewById(R.id.unknown_path);
-        timeText = (TextView) root.findViewById(R.id.unknown_time);
-        button = (TextView) root.findViewById(R.id.unknown_btn);
+        iconView = root.findViewById(R.id.unknown_img);
+        nameText = root.findViewById(R.id.unknown_name);
+        sizeText = root.findViewById(R.id.unknown_size);
+        installStatusText = root.findViewById(R.id.unknown_install_status);
+        pathText = root.findViewById(R.id.unknown_path);
+        timeText = root.findViewById(R.id.unknown_time);
+        button = root.findViewById(R.id.unknown_btn);
         button.setOnClickListener(this);
 
         // An item that is not a FileItem fails this cast. A null item closes the host activity.

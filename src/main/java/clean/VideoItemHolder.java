@@ -33,12 +33,12 @@ public class VideoItemHolder extends BaseViewHolder {
 
         this.context = context;
 
-        nameText = (TextView) itemView.findViewById(R.id.name);
-        moreText = (TextView) itemView.findViewById(R.id.more);
-        sizeText = (TextView) itemView.findViewById(R.id.size);
-        durationText = (TextView) itemView.findViewById(R.id.duration);
-        thumbnail = (RoundedImageView) itemView.findViewById(com.nox.R.id.icon);
-        playIcon = (ImageView) itemView.findViewById(R.id.play);
+        nameText = itemView.findViewById(R.id.name);
+        moreText = itemView.findViewById(R.id.more);
+        sizeText = itemView.findViewById(R.id.size);
+        durationText = itemView.findViewById(R.id.duration);
+        thumbnail = itemView.findViewById(com.nox.R.id.icon);
+        playIcon = itemView.findViewById(R.id.play);
         // The 4 dp corner radius is converted to pixels once per holder.
         thumbnail.setCornerRadius(DimenUtils.dp2px(context, 4.0F));
     }

@@ -28,16 +28,16 @@ public class WhatsAppCard extends BaseCard implements View.OnClickListener {
 
     public WhatsAppCard(Context context, View convertView) {
         super(context, convertView);
-        root = (RelativeLayout) convertView.findViewById(R.id.root);
+        root = convertView.findViewById(R.id.root);
         root.setOnClickListener(this);
-        titleView = (TextView) convertView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleView = (TextView) convertView.findViewById(R.id.home_bottom_list_item_subtitle);
-        buttonView = (TextView) convertView.findViewById(R.id.home_bottom_list_item_btn);
+        titleView = convertView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleView = convertView.findViewById(R.id.home_bottom_list_item_subtitle);
+        buttonView = convertView.findViewById(R.id.home_bottom_list_item_btn);
         // The app name is inserted with Locale.US, so the formatted title does not depend on the
         // device locale.
         titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "WhatsApp"));
         buttonView.setText(context.getString(R.string.string_clean_now));
-        imageView = (ImageView) convertView.findViewById(R.id.home_bottom_list_item_img);
+        imageView = convertView.findViewById(R.id.home_bottom_list_item_img);
         imageView.setImageResource(R.drawable.home_list_whatsapp);
         AnalyticsReporter.logCardShow(null, "Card WhatsApp Cleaner", "Card", "HomePage");
     }

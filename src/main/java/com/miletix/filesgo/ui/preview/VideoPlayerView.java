@@ -94,15 +94,15 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
 
     private void initViews() {
         View.inflate(context, R.layout.preview_video_palyer_controller, this);
-        coverImage = (ImageView) findViewById(R.id.image);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom);
-        positionText = (TextView) findViewById(R.id.position);
-        durationText = (TextView) findViewById(R.id.duration);
-        seekBar = (SeekBar) findViewById(R.id.seek);
-        playPauseButton = (ImageView) findViewById(R.id.restart_or_pause);
-        loadingView = (LinearLayout) findViewById(R.id.loading);
-        centerStartButton = (ImageView) findViewById(R.id.center_start);
-        mediaPauseLayout = (FrameLayout) findViewById(R.id.media_pause);
+        coverImage = findViewById(R.id.image);
+        bottomBar = findViewById(R.id.bottom);
+        positionText = findViewById(R.id.position);
+        durationText = findViewById(R.id.duration);
+        seekBar = findViewById(R.id.seek);
+        playPauseButton = findViewById(R.id.restart_or_pause);
+        loadingView = findViewById(R.id.loading);
+        centerStartButton = findViewById(R.id.center_start);
+        mediaPauseLayout = findViewById(R.id.media_pause);
 
         centerStartButton.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
         if (isVisible) {
             if (bottomBar.getVisibility() != View.VISIBLE) {
                 bottomBar.setVisibility(View.VISIBLE);
-                bottomAnimator = ObjectAnimator.ofFloat(this.bottomBar, "alpha", new float[]{0.0f, 0.7f});
+                bottomAnimator = ObjectAnimator.ofFloat(this.bottomBar, "alpha", 0.0f, 0.7f);
                 bottomAnimator.setDuration(200);
                 bottomAnimator.start();
             }
