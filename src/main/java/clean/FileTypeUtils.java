@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class FileTypeUtils {
 
-    private static final int TYPE_OTHER = 0;
-    private static final int TYPE_VIDEO = 1;
-    private static final int TYPE_DOCUMENT = 2;
-    private static final int TYPE_TEXT = 3;
-    private static final int TYPE_IMAGE = 5;
-    private static final int TYPE_AUDIO = 6;
-    private static final int TYPE_APK = 7;
-    private static final int TYPE_ARCHIVE = 10;
+    static final int TYPE_OTHER = 0;
+    static final int TYPE_VIDEO = 1;
+    static final int TYPE_DOCUMENT = 2;
+    static final int TYPE_TEXT = 3;
+    static final int TYPE_IMAGE = 5;
+    static final int TYPE_AUDIO = 6;
+    static final int TYPE_APK = 7;
+    static final int TYPE_ARCHIVE = 10;
 
     private static final List<String> VIDEO = Arrays.asList("mp4", "3gp", "mkv", "avi", "mov", "webm", "flv", "wmv", "m4v", "ts");
     private static final List<String> DOCUMENT = Arrays.asList("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "wps");

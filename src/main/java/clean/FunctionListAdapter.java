@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -422,7 +423,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
         TextView redView = (TextView) helper.getView(R.id.drawer_item_pricy_temp);
         if (redView == null) {
             redView = new TextView(this.context);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             params.setMargins(DimenUtils.dp2px(this.context, 15), DimenUtils.dp2px(this.context, 5), 0, 0);
             redView.setPadding(DimenUtils.dp2px(this.context, 5), DimenUtils.dp2px(this.context, 1), DimenUtils.dp2px(this.context, 5), DimenUtils.dp2px(this.context, 1));
             redView.setId(R.id.drawer_item_pricy_temp);
@@ -447,7 +448,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
         if (!PrefsHelper.getBoolean(context, "first_enter_nc_func", false) && !AppUtils.hasNotificationAccess(context) && (state == 0 || 2 == state)) {
             if (redView == null) {
                 redView = new TextView(context);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
                 params.setMargins(DimenUtils.dp2px(context, 15), DimenUtils.dp2px(context, 5), 0, 0);
                 redView.setPadding(DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1), DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1));
                 redView.setId(R.id.drawer_item_notification);
@@ -476,7 +477,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
         if (cpuTemperature > 0) {
             if (redView == null) {
                 redView = new TextView(context);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
                 params.setMargins(DimenUtils.dp2px(context, 15), DimenUtils.dp2px(context, 5), 0, 0);
                 redView.setPadding(DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1), DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1));
                 redView.setTextColor(Color.parseColor("#cc282837"));
@@ -533,7 +534,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
             return helper.findViewById(R.id.main_func_red);
         }
         View redView = new View(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dp2px(context, 6), DimenUtils.dp2px(context, 6), 1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dp2px(context, 6), DimenUtils.dp2px(context, 6), Gravity.CENTER_HORIZONTAL);
         params.setMargins(DimenUtils.dp2px(context, 15), DimenUtils.dp2px(context, 5), 0, 0);
         redView.setPadding(DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1), DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1));
         redView.setId(R.id.main_func_red);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +162,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
 
         // Days since install, counting the install day as day one
         tvAppInstall.setText(getString(R.string.app_install_date, ((System.currentTimeMillis() -
-                AppInstallUtils.getInstallTime(getContext())) / 86400000L) + 1L));
+                AppInstallUtils.getInstallTime(getContext())) / DateUtils.DAY_IN_MILLIS) + 1L));
         // Registration depends on the same getActivity() check that onDestroy uses for
         // unregistering, so the two calls stay paired. A view made again before onDestroy finds
         // this fragment registered already.

@@ -89,25 +89,24 @@ public class StorageScanner {
         String whatsApp = new File(root, WHATSAPP_DIR).getPath() + "/";
         String facebook = new File(root, FACEBOOK_DIR).getPath() + "/";
         for (FileItem file : files) {
-            // The categories of FileTypeUtils: 5 image, 1 video, 6 audio, 2 document, 3 text, 7 apk.
             switch (file.category) {
-                case 5:
+                case FileTypeUtils.TYPE_IMAGE:
                     add(results, 1, file);
                     if (file.size < LOW_IMAGE_SIZE) {
                         add(results, 16, file);
                     }
                     break;
-                case 1:
+                case FileTypeUtils.TYPE_VIDEO:
                     add(results, 7, file);
                     break;
-                case 6:
+                case FileTypeUtils.TYPE_AUDIO:
                     add(results, 10, file);
                     break;
-                case 2:
-                case 3:
+                case FileTypeUtils.TYPE_DOCUMENT:
+                case FileTypeUtils.TYPE_TEXT:
                     add(results, 13, file);
                     break;
-                case 7:
+                case FileTypeUtils.TYPE_APK:
                     add(results, 12, file);
                     break;
             }

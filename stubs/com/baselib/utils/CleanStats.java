@@ -3,6 +3,7 @@ package com.baselib.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class CleanStats {
     private static final String PREFS = "clean_stats";
@@ -23,7 +24,7 @@ public class CleanStats {
             first = now;
             prefs.edit().putLong(KEY_FIRST_USE, first).apply();
         }
-        return (int) ((now - first) / 86400000L) + 1;
+        return (int) ((now - first) / DateUtils.DAY_IN_MILLIS) + 1;
     }
 
     private static SharedPreferences prefs(Context context) {

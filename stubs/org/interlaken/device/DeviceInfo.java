@@ -22,7 +22,7 @@ public class DeviceInfo {
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 for (int slot = 0; slot < tm.getPhoneCount(); slot++) {
                     String imei = tm.getImei(slot);
                     if (!TextUtils.isEmpty(imei)) {

@@ -23,7 +23,7 @@ public class CustomFontTextView extends TextView {
     }
 
     /**
-     * Reads the font name from attribute index 0 of the CustomFontTextView styleable. The array is
+     * Reads the font name from the fontName attribute. The array is
      * recycled only after applyFont has used the name.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class CustomFontTextView extends TextView {
                 attrs,
                 R.styleable.CustomFontTextView);
 
-        String fontName = attributeArray.getString(0);
+        String fontName = attributeArray.getString(R.styleable.CustomFontTextView_fontName);
 
         applyFont(context, fontName);
 
