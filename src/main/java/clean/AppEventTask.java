@@ -35,9 +35,8 @@ public class AppEventTask extends BaseEventTask {
             AppEvent appEvent = events.get(i);
             int key = appEvent.getEventName();
             long time = appEvent.getEventTime();
-            int netType = appEvent.getNetworkType();
             // The cast keeps the low 8 bits, so a value of 200 becomes -56.
-            byte net = (byte) netType;
+            byte net = (byte) appEvent.getNetworkType();
             int value = builder.createString(appEvent.getEventValue());
             // The event name id is stored as its decimal string, so 7 becomes "7". The record's
             // last field is always "4".

@@ -498,8 +498,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
 
     @Override
     protected ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        final ItemViewHolder helper = createHolder(parent, layoutForType(viewType));
-        return helper;
+        return createHolder(parent, layoutForType(viewType));
     }
 
     @Override

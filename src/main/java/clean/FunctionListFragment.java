@@ -114,8 +114,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
 
 
     public static FunctionListFragment newInstance() {
-        FunctionListFragment fragment = new FunctionListFragment();
-        return fragment;
+        return new FunctionListFragment();
     }
 
 
@@ -596,8 +595,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         // Math.random() is in [0, 1), so random falls in [1, 10) and nonce is always six digits,
         // from 100000 to 999999. For example, 3.25 gives 325000.
         double random = Math.random() * 9 + 1;
-        int randomInt = (int) (random * 100000);
-        long nonce = randomInt;
+        long nonce = (int) (random * 100000);
         // The fields are listed in alphabetical key order (appSecret, md, nonce, timestamp). The
         // same nonce and timestamp must go into tuiAParams below, or the signature will not match
         // the sent values.

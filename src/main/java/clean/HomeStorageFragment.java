@@ -50,9 +50,9 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
      * Locale.US fixes any locale-dependent formatting in the template.
      */
     private String formatStorage(Context context, long used, long total) {
-        String size = SizeUtils.formatSize(used);
-        String size2 = SizeUtils.formatSize(total);
-        return String.format(Locale.US, context.getResources().getString(R.string.common_storage_info), size, size2);
+        String usedText = SizeUtils.formatSize(used);
+        String totalText = SizeUtils.formatSize(total);
+        return String.format(Locale.US, context.getResources().getString(R.string.common_storage_info), usedText, totalText);
     }
 
     @Nullable

@@ -79,8 +79,7 @@ public class ImageGroupHolder extends BaseViewHolder {
                     });
             // Each colour channel drops by 80 and the result is clamped to 0..255. So red 200
             // becomes 120, and any channel under 80 becomes 0. Alpha is unchanged.
-            ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm);
-            image.setColorFilter(cmcf);
+            image.setColorFilter(new ColorMatrixColorFilter(cm));
         }
 
         if (size > 1) {

@@ -104,8 +104,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.imgsetting:
                 AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
 
-                Intent intent = new Intent(activity, SettingActivity.class);
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case R.id.rl_update:
                 AnalyticsReporter.logClick("AdvancedFeatures", "Update", null);
@@ -115,8 +114,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rl_set:
                 AnalyticsReporter.logClick("AdvancedFeatures", "Settings", null);
 
-                Intent intent2 = new Intent(activity, SettingActivity.class);
-                activity.startActivity(intent2);
+                activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case R.id.rl_share:
                 // One dialog instance is reused across clicks. It is shown in the child fragment
