@@ -87,16 +87,16 @@ public class AppCleanViewHolder extends BaseViewHolder {
             } else {
                 // Types outside the four fixed ones rely on children. A null list shows no preview,
                 // and the title and size lines below still run.
-                List<AppCleanItem> listItemForRubbish = item.children;
-                if (listItemForRubbish == null) {
-                    listItemForRubbish = Collections.emptyList();
+                List<AppCleanItem> children = item.children;
+                if (children == null) {
+                    children = Collections.emptyList();
                 }
                 // The second icon appears only with two or more children: one child gives GONE.
-                int visibility2 = listItemForRubbish.size() < 2 ? View.GONE : View.VISIBLE;
+                int visibility2 = children.size() < 2 ? View.GONE : View.VISIBLE;
                 icon2.setVisibility(visibility2);
                 int index = 0;
                 // Only the first child is shown as a preview
-                for (AppCleanItem one : listItemForRubbish) {
+                for (AppCleanItem one : children) {
                     if (index > 1) {
                         break;
                     }
@@ -107,7 +107,7 @@ public class AppCleanViewHolder extends BaseViewHolder {
 
                         // The play badge is shown only when the path's extension maps to a video
                         // MIME type.
-                        if (isSupportedFile(one.path)) {
+                        if (isVideoFile(one.path)) {
                             play1Visibility = View.VISIBLE;
                         }
                         if (play1Visibility == View.VISIBLE) {
@@ -121,7 +121,6 @@ public class AppCleanViewHolder extends BaseViewHolder {
             }
             nameText.setText(titleFor(item.type));
             sizeText.setText(SizeUtils.formatSize(item.size));
-            sizeText.setText(SizeUtils.formatSize(item.size));
 
         }
 
@@ -131,7 +130,7 @@ public class AppCleanViewHolder extends BaseViewHolder {
      * A null or empty path is never a video. Otherwise the extension decides through its MIME
      * type.
      */
-    public boolean isSupportedFile(String path) {
+    public boolean isVideoFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }

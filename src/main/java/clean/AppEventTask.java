@@ -29,23 +29,23 @@ public class AppEventTask extends BaseEventTask {
         // A null list writes nothing and never calls finish.
         if (events == null)
             return;
-        int readerCount = events.size();
-        int readers[] = new int[readerCount];
-        for (int i = 0; i < readerCount; i++) {
+        int eventCount = events.size();
+        int[] recordOffsets = new int[eventCount];
+        for (int i = 0; i < eventCount; i++) {
             AppEvent appEvent = events.get(i);
-            int key = appEvent.getEventName();
+            int eventName = appEvent.getEventName();
             long time = appEvent.getEventTime();
             // The cast keeps the low 8 bits, so a value of 200 becomes -56.
             byte net = (byte) appEvent.getNetworkType();
             int value = builder.createString(appEvent.getEventValue());
             // The event name id is stored as its decimal string, so 7 becomes "7". The record's
             // last field is always "4".
-            readers[i] = EventRecord.createEventRecord(builder, builder.createString(String.valueOf(key)), value,
+            recordOffsets[i] = EventRecord.createEventRecord(builder, builder.createString(String.valueOf(eventName)), value,
                     time, net, 0, builder.createString(""), appEvent.getVersionCode(), builder.createString(appEvent.getVersionName()), builder
                             .createString(appEvent.getChannelId()), builder.createString(appEvent.getModuleName()),
                     builder.createString("4"));
         }
-        builder.finish(EventList.createEventList(builder, EventList.createEventsVector(builder, readers)));
+        builder.finish(EventList.createEventList(builder, EventList.createEventsVector(builder, recordOffsets)));
 
     }
 

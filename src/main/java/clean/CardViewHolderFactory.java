@@ -18,18 +18,18 @@ public class CardViewHolderFactory implements ViewHolderCreator {
     private boolean debugEnabled = false;
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int loadType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         // debugEnabled is private and set only to false here, so logging stays off unless this
         // line changes.
         if (debugEnabled){
-            Log.d("MainViewHolderFactory", ": "+ loadType);
+            Log.d("MainViewHolderFactory", ": "+ viewType);
         }
         // Passing parent gives correct layout params. attachToRoot is false because RecyclerView
         // attaches the view itself.
-        View itemView = LayoutInflater.from(context).inflate(getLayoutId(loadType), parent, false);
+        View itemView = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
         // These numbers must match getLayoutId and the view types the items report. A type missing
         // there would inflate layout_main_item for a card expecting common ids.
-        switch (loadType) {
+        switch (viewType) {
             case 0:
                 return new EmptyCard(context, itemView);
             case 1:
@@ -74,8 +74,8 @@ public class CardViewHolderFactory implements ViewHolderCreator {
     /**
      * Each of types 0 to 16 appears once, in mixed order, and all share one layout.
      */
-    public int getLayoutId(int loadType) {
-        switch (loadType) {
+    public int getLayoutId(int viewType) {
+        switch (viewType) {
             case 0: return R.layout.home_bottom_common_item;
             case 1: return R.layout.home_bottom_common_item;
             case 9: return R.layout.home_bottom_common_item;

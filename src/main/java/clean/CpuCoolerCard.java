@@ -53,11 +53,11 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
                 // A reading of zero or below counts as unavailable and gets the plain subtitle,
                 // not the warning.
                 if (temp > 0) {
-                    String scupText = TemperatureFormatter.format(AppContextHolder.getContext(), temp, 1);
+                    String temperatureText = TemperatureFormatter.format(AppContextHolder.getContext(), temp, 1);
                     // Above 60 degrees the card shows the warning subtitle
-                    boolean isHot = Integer.valueOf(scupText.replace("℃","")) > 60;
+                    boolean isHot = Integer.valueOf(temperatureText.replace("℃","")) > 60;
                     if (isHot) {
-                        subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle_exception, scupText));
+                        subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle_exception, temperatureText));
                     } else {
                         subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle));
                     }

@@ -90,31 +90,31 @@ public class EventGroupSource implements EventSource {
                 // HashMap order is unspecified, so module groups need not follow event order.
                 // Events within one module keep their input order, and a null module name forms
                 // its own group.
-                HashMap <String, List <AppEvent>> m = new HashMap <String, List <AppEvent>>();
+                HashMap <String, List <AppEvent>> eventsByModule = new HashMap <String, List <AppEvent>>();
 
                 for (AppEvent event : events) {
                     String module = event.getModuleName();
-                    List <AppEvent> l = m.get(module);
+                    List <AppEvent> moduleEvents = eventsByModule.get(module);
 
-                    if (l == null) {
-                        l = new ArrayList<AppEvent>();
-                        m.put(module, l);
+                    if (moduleEvents == null) {
+                        moduleEvents = new ArrayList<AppEvent>();
+                        eventsByModule.put(module, moduleEvents);
                     }
 
-                    l.add(event);
+                    moduleEvents.add(event);
                 }
 
-                for (Map.Entry <String, List <AppEvent>> e : m.entrySet()) {
-                    ModuleEventGroup g = new ModuleEventGroup(e.getKey(), e.getValue());
-                    groups.add(g);
+                for (Map.Entry <String, List <AppEvent>> entry : eventsByModule.entrySet()) {
+                    ModuleEventGroup group = new ModuleEventGroup(entry.getKey(), entry.getValue());
+                    groups.add(group);
                 }
             }
 
             // 添加带外数据
             if (extras != null && !extras.isEmpty()) {
                 // The extras group is always added after all module groups.
-                ExtrasEventGroup g = new ExtrasEventGroup(extras);
-                groups.add(g);
+                ExtrasEventGroup group = new ExtrasEventGroup(extras);
+                groups.add(group);
             }
         }
 

@@ -11,13 +11,13 @@ public class FacebookHandler implements ActionHandler {
         // Shares AppCleanActivity with the WeChat and WhatsApp cards. Only the cached result and
         // request code 4 differ.
         if (id == 4) {
-            FacebookItem dlItem = (FacebookItem) item;
+            FacebookItem facebookItem = (FacebookItem) item;
             Intent intent = new Intent(context, AppCleanActivity.class);
-            ScanResultCache.getInstance(context.getApplicationContext()).setResult(dlItem.result);
+            ScanResultCache.getInstance(context.getApplicationContext()).setResult(facebookItem.result);
             context.startActivityForResult(intent, id);
             // The size is logged only when a result exists.
-            if (dlItem != null && dlItem.result != null) {
-                AnalyticsReporter.logClickDetail("HomePage", "Facebook Cleaner", null, "" + dlItem.result.size, null, null);
+            if (facebookItem != null && facebookItem.result != null) {
+                AnalyticsReporter.logClickDetail("HomePage", "Facebook Cleaner", null, "" + facebookItem.result.size, null, null);
             }
         } else {
             next.handle(context, item, id, next);

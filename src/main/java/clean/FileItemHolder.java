@@ -50,8 +50,6 @@ public class FileItemHolder extends BaseViewHolder {
 
         nameText.setText(fileItem.name);
         sizeText.setText(com.baselib.utils.SizeUtils.formatSize(fileItem.size));
-        String ext = com.baselib.utils.FileUtils.getExtension(fileItem.path);
-        FileTypeUtils.getFileType(ext);
         IconLoader.loadIcon(this.context, iconView, fileItem.path, fileItem.mimeType, null);
     }
 }

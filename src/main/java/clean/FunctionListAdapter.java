@@ -133,12 +133,12 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      */
     private void bindAd(ItemViewHolder helper) {
         if (nativeAd.isNative()) {
-            NativeViewBinder adView = new NativeViewBinder.Builder((ViewGroup) helper.itemView)
+            NativeViewBinder viewBinder = new NativeViewBinder.Builder((ViewGroup) helper.itemView)
                     .titleId(R.id.tv_native_ad_title).textId(R.id.tv_native_ad_desc)
                     .iconImageId(R.id.logo).mainImageId(R.id.iv_native_image).callToActionId(R.id.btn_native_creative)
                     .adChoiceId(R.id.ads_choice).build();
 
-            nativeAd.prepare(adView);
+            nativeAd.prepare(viewBinder);
             // The dislike view is routed through the holder's click ids rather than the ad
             // listener.
             helper.addClickViewIds(new int[]{R.id.img_native_dislike});
@@ -504,8 +504,8 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
     @Override
     public int getItemViewType(int position) {
         // The value is unboxed, so the data must not contain null.
-        int type = getData().get(position);
-        switch (type) {
+        int itemCode = getData().get(position);
+        switch (itemCode) {
             case 1:
             case 2:
             case 3:
@@ -528,9 +528,9 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      * Returns the existing dot if one is present. Otherwise it adds a 6dp dot, horizontally
      * centred, with 15dp/5dp margins. Its id lets the next lookup find it.
      */
-    public View getRedDotView(ViewGroup helper) {
-        if (helper.findViewById(R.id.main_func_red) != null) {
-            return helper.findViewById(R.id.main_func_red);
+    public View getRedDotView(ViewGroup itemView) {
+        if (itemView.findViewById(R.id.main_func_red) != null) {
+            return itemView.findViewById(R.id.main_func_red);
         }
         View redView = new View(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimenUtils.dp2px(context, 6), DimenUtils.dp2px(context, 6), Gravity.CENTER_HORIZONTAL);
@@ -538,7 +538,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
         redView.setPadding(DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1), DimenUtils.dp2px(context, 5), DimenUtils.dp2px(context, 1));
         redView.setId(R.id.main_func_red);
         redView.setBackgroundResource(R.drawable.red_dot);
-        helper.addView(redView, params);
+        itemView.addView(redView, params);
         return redView;
     }
 

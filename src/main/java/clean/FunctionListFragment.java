@@ -139,7 +139,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     @SuppressLint("StringFormatMatches")
     private void setupViews(View rootView) {
 
-        ArrayList mainItemList = new ArrayList<>(Arrays.asList(mainItemIds));
+        List<Integer> mainItemList = new ArrayList<>(Arrays.asList(mainItemIds));
         funcRecycler = rootView.findViewById(R.id.rv_func);
         StableGridLayoutManager mainLayoutManager = new StableGridLayoutManager(getContext(), 3);
         funcRecycler.setLayoutManager(mainLayoutManager);
@@ -170,7 +170,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
         }
 
 
-        ArrayList secondItemList = new ArrayList<>(Arrays.asList(secondItemIds));
+        List<Integer> secondItemList = new ArrayList<>(Arrays.asList(secondItemIds));
         func2Recycler = rootView.findViewById(R.id.rv_func2);
         StableGridLayoutManager secondLayoutManager = new StableGridLayoutManager(getContext(), 3);
         func2Recycler.setLayoutManager(secondLayoutManager);
@@ -205,7 +205,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        ArrayList thirdItemList = new ArrayList<>(Arrays.asList(thirdItemIds));
+        List<Integer> thirdItemList = new ArrayList<>(Arrays.asList(thirdItemIds));
         func3Recycler = rootView.findViewById(R.id.rv_func3);
         StableGridLayoutManager thirdLayoutManager = new StableGridLayoutManager(getContext(), 3);
         func3Recycler.setLayoutManager(thirdLayoutManager);
@@ -365,9 +365,9 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 return;
             case 109:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_virus_red_dot", true);
-                VirusDbUpdateHelper aVReportHelper = new VirusDbUpdateHelper(getActivity());
-                aVReportHelper.setSource("Menu");
-                aVReportHelper.update();
+                VirusDbUpdateHelper virusDbUpdateHelper = new VirusDbUpdateHelper(getActivity());
+                virusDbUpdateHelper.setSource("Menu");
+                virusDbUpdateHelper.update();
                 AnalyticsReporter.logClick("AdvancedFeatures", "Virus Definition Update", null);
                 funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(109));
                 break;
@@ -518,12 +518,12 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
      * from funcAdapter. It returns 0 before funcAdapter exists.
      */
     @Override
-    public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         if (funcAdapter == null) {
             return 0;
         }
         // Types 0 and 3 take the full row of three columns
-        switch (funcAdapter.getItemViewType(i)) {
+        switch (funcAdapter.getItemViewType(position)) {
             case 0:
             case 3:
                 return 3;
@@ -542,17 +542,17 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     public static int getRedDotValue(Context context, int index, int defValue) {
         int ret = defValue;
 
-        String mergeString =
+        String redDotConfig =
                 TuiAConfigReader.getString(context, "func_notification_red_point.prop",
 
                         "advanced_features_red_dot_show", null);
         // Any failure gives defValue: an index past the end, a non-numeric part, or an empty part.
         // split drops trailing empty strings, so in "1,," only index 0 exists. For example,
         // "1,0,2" at index 2 gives 2.
-        if (mergeString != null && !TextUtils.isEmpty(mergeString)) {
+        if (redDotConfig != null && !TextUtils.isEmpty(redDotConfig)) {
             try {
-                String[] odds = mergeString.split(",");
-                String value = odds[index];
+                String[] parts = redDotConfig.split(",");
+                String value = parts[index];
                 if (!TextUtils.isEmpty(value)) {
                     ret = Integer.parseInt(value);
                 }
@@ -793,9 +793,9 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 return;
             case 109:
                 PrefsHelper.putBoolean(getActivity(), "sp_key_fun_virus_red_dot", true);
-                VirusDbUpdateHelper aVReportHelper = new VirusDbUpdateHelper(getActivity());
-                aVReportHelper.setSource("Menu");
-                aVReportHelper.update();
+                VirusDbUpdateHelper virusDbUpdateHelper = new VirusDbUpdateHelper(getActivity());
+                virusDbUpdateHelper.setSource("Menu");
+                virusDbUpdateHelper.update();
                 AnalyticsReporter.logClick("AdvancedFeatures", "Virus Definition Update", null);
                 adp.notifyItemChanged(adp.getData().indexOf(109));
                 break;

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
         root.addView(cardList);
 
         NativeAdFragment adFragment = new NativeAdFragment();
-        adFragment.bindAd(this);
+        adFragment.setHostFragment(this);
         // The ad's close button and a dismissal take the ad off the page.
         adFragment.setListener(new NativeAdFragment.Listener() {
             @Override
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
         adItem.adListener = new MainAdHolder.Listener() {
             // The row's close takes the ad off the list.
             @Override
-            public void onAdTapped(ListItem item) {
+            public void onAdClosed(ListItem item) {
                 cards.remove(item);
                 cardAdapter.notifyDataSetChanged();
             }

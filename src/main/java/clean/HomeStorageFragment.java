@@ -63,8 +63,6 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
         diskInfoText = view.findViewById(R.id.disk_info);
         ramView = view.findViewById(R.id.ram_disk);
         diskView = view.findViewById(R.id.disk_disk);
-        ramView = view.findViewById(R.id.ram_disk);
-        diskView = view.findViewById(R.id.disk_disk);
         ramPercentText = view.findViewById(R.id.ram_occupy_portion);
         diskPercentText = view.findViewById(R.id.disk_occupy_portion);
         view.findViewById(R.id.btn_home_junk).setOnClickListener(new View.OnClickListener() {
@@ -106,17 +104,17 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
         // Total memory arrives in KB, so 4,000,000 KB times 1024 gives 4,096,000,000 bytes.
         ramTotal = MemoryUtils.getTotalMemoryKb() * 1024;
         ramUsed = (long) (ramTotal * MemoryStats.getUsedRatio(this.appContext, 2));
-        StorageUtils.StorageInfo storageInfo2 = null;
+        StorageUtils.StorageInfo storageInfo = null;
         // A failure here leaves the previous disk values in place, which are 0 on the first call.
         try {
-            storageInfo2 = StorageUtils.getStorageInfo(appContext);
+            storageInfo = StorageUtils.getStorageInfo(appContext);
         } catch (Exception ignored) {
 
         }
-        if (storageInfo2 != null && storageInfo2.primary != null) {
+        if (storageInfo != null && storageInfo.primary != null) {
             // Used is total minus free: 64 GB total with 20 GB free gives 44 GB used.
-            diskUsed = storageInfo2.primary.totalSize - storageInfo2.primary.freeSize;
-            diskTotal = storageInfo2.primary.totalSize;
+            diskUsed = storageInfo.primary.totalSize - storageInfo.primary.freeSize;
+            diskTotal = storageInfo.primary.totalSize;
         }
         animator = animator.ofInt(0, 100).setDuration(800);
         animator.addUpdateListener(this);

@@ -28,7 +28,7 @@ public class MainAdHolder extends BaseViewHolder {
 
     private AdItem adData;
 
-    private ImageView adClickView;
+    private ImageView closeView;
 
     private NativeAd nativeAd;
 
@@ -45,7 +45,7 @@ public class MainAdHolder extends BaseViewHolder {
         super(itemView);
         this.context = context;
         adContainer = (FrameLayout) itemView;
-        adClickView = itemView.findViewById(R.id.iv_close);
+        closeView = itemView.findViewById(R.id.iv_close);
     }
 
     /**
@@ -69,7 +69,7 @@ public class MainAdHolder extends BaseViewHolder {
 
         nativeAd = adData.nativeAd;
 
-        NativeViewBinder adView = new NativeViewBinder.Builder(adContainer)
+        NativeViewBinder viewBinder = new NativeViewBinder.Builder(adContainer)
                 .titleId(com.nox.R.id.title)
                 .textId(R.id.summary)
                 .iconImageId(R.id.logo)
@@ -77,7 +77,7 @@ public class MainAdHolder extends BaseViewHolder {
                 .callToActionId(R.id.action)
                 .adChoiceId(R.id.ads_source)
                 .build();
-        nativeAd.prepare(adView);
+        nativeAd.prepare(viewBinder);
         nativeAd.setInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdImpression() {
@@ -101,19 +101,19 @@ public class MainAdHolder extends BaseViewHolder {
             @Override
             public void onAdClosed() {
                 if(adData.adListener!=null) {
-                    adData.adListener.onAdTapped(adData);
+                    adData.adListener.onAdClosed(adData);
                 }
             }
         });
 
-        adClickView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (debugLog) {
                     Log.d("MainAdHolder","onTouch: ");
                 }
                 if(adData.adListener!=null) {
-                    adData.adListener.onAdTapped(adData);
+                    adData.adListener.onAdClosed(adData);
                 }
             }
         });
@@ -138,7 +138,7 @@ public class MainAdHolder extends BaseViewHolder {
     }
 
     public interface Listener {
-        void onAdTapped(ListItem item);
+        void onAdClosed(ListItem item);
         void onAdClicked(ListItem item, int position, String clickType);
     }
 }

@@ -127,7 +127,7 @@ public class MediaPreviewFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onStateChanged(boolean b, boolean isAudio) {
+            public void onStateChanged(boolean isPlaying, boolean isAudio) {
             }
 
             @Override

@@ -87,8 +87,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * format string as text.
      */
     private void refreshInfo() {
-        String[] ssc = CleanStats.getCleanedSize(activity.getApplicationContext());
-        sizeText.setText(ssc[0] + ssc[1]);
+        String[] cleanedSize = CleanStats.getCleanedSize(activity.getApplicationContext());
+        sizeText.setText(cleanedSize[0] + cleanedSize[1]);
         dayText.setText(getString(R.string.my_page_day_label, "" + CleanStats.getUsageDays(activity.getApplicationContext())));
     }
 

@@ -20,14 +20,14 @@ import org.hulk.mediation.openapi.NativeViewBinder;
  */
 public class NativeAdFragment extends BaseFragment implements View.OnClickListener {
     private Context appContext;
-    HomeFragment adData;
+    HomeFragment hostFragment;
     private Listener callback;
     private NativeAdContainer adContainer;
     private View closeButton;
 
 
-    public void bindAd(HomeFragment ad) {
-        this.adData = ad;
+    public void setHostFragment(HomeFragment hostFragment) {
+        this.hostFragment = hostFragment;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
         closeButton = rootView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
         // The ad loads as soon as the view is created, matching the disabled lazy loading below.
-        loadAd2(appContext);
+        showAd(appContext);
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
     /**
      * A null context or no available ad leaves the container empty. Nothing is retried.
      */
-    private void loadAd2(Context context) {
+    private void showAd(Context context) {
         if (context == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void loadAd(Context context) {
-        loadAd2(context);
+        showAd(context);
     }
 
     /**

@@ -37,7 +37,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
     private boolean debugEnabled = false;
     private Callback listener;
     private Context context;
-    private int grantedCount = 0;
+    private int answeredCount = 0;
 
     public PermissionDialog(Context context) {
 
@@ -57,7 +57,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
         tvPrivacy.setOnClickListener(this);
         View tvUserAgree = findViewById(R.id.tv_useragree);
         tvUserAgree.setOnClickListener(this);
-        TextView tvGray = findViewById(R.id.tip);
+        TextView tipText = findViewById(R.id.tip);
 
         privacyCheck = findViewById(R.id.iv_privacy);
         userAgreeCheck = findViewById(R.id.iv_useragree);
@@ -66,8 +66,8 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
         privacyCheck.setSelected(true);
         userAgreeCheck.setSelected(true);
 
-        String gray_white = context.getString(R.string.gray_white);
-        tvGray.setText(Html.fromHtml(gray_white));
+        String tipHtml = context.getString(R.string.gray_white);
+        tipText.setText(Html.fromHtml(tipHtml));
         View permissionButton = findViewById(R.id.btn);
         permissionButton.setOnClickListener(this);
         Window window = getWindow();
@@ -174,9 +174,9 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
         readPhoneStatePermission.mandatory = false;
         permissions.add(readPhoneStatePermission);
 
-        PermissionItem writeLocalPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResUtils.getString(R.string.string_location), 0);
-        writeLocalPermission.mandatory = false;
-        permissions.add(writeLocalPermission);
+        PermissionItem locationPermission = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResUtils.getString(R.string.string_location), 0);
+        locationPermission.mandatory = false;
+        permissions.add(locationPermission);
 
         PermissionRequest requestParams = new PermissionRequest.Builder().setTitle("").setMessage("")
                 .setAutoRequest(true).setPermissions(permissions).build();
@@ -195,14 +195,14 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
 
             @Override
             public void onGranted(String permissionName) {
-                grantedCount++;
+                answeredCount++;
                 if (debugEnabled) Log.d("PermissionDialog", "onGranted: ");
                 // The fourth argument is 1 for a grant and 0 for a denial.
                 AnalyticsReporter.logEvent("Splash Page Guide", "Popup Window", "Splash", 1, 0);
 
                 // With three items, the third answer of either kind brings the count to 3. The
                 // dialog is dismissed before the listener is notified.
-                if (grantedCount >= permissions.size()) {
+                if (answeredCount >= permissions.size()) {
                     dismiss();
                     if (null != listener) {
                         listener.onComplete();
@@ -212,11 +212,11 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
 
             @Override
             public void onDenied(String permissionName, boolean neverAskAgain) {
-                grantedCount++;
+                answeredCount++;
                 if (debugEnabled) Log.d("PermissionDialog", "onDeny: ");
                 AnalyticsReporter.logEvent("Splash Page Guide", "Popup Window", "Splash", 0, 0);
 
-                if (grantedCount >= permissions.size()) {
+                if (answeredCount >= permissions.size()) {
                     dismiss();
                     if (null != listener) {
                         listener.onComplete();

@@ -18,9 +18,9 @@ public class UninstallHandler implements ActionHandler {
             if (PermissionUtils.isGranted(context)) {
                 // Without an UninstallItem, nothing is logged even when permission is granted.
                 if (item instanceof UninstallItem) {
-                    UninstallItem cacheItem = (UninstallItem) item;
+                    UninstallItem uninstallItem = (UninstallItem) item;
                     AnalyticsReporter.logClickDetail("HomePage", "Uninstall", null,
-                            "" + cacheItem.size, "1", "" + cacheItem.count);
+                            "" + uninstallItem.size, "1", "" + uninstallItem.count);
                 }
             } else {
                 AnalyticsReporter.logClickDetail("HomePage", "Uninstall", null, null, "0", null);

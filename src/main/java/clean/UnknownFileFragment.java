@@ -86,8 +86,8 @@ public class UnknownFileFragment extends Fragment  implements View.OnClickListen
         // The size is shown only when positive. The two parts from splitSize are joined with no
         // separator.
         if (size > 0) {
-            String[] data = com.baselib.utils.SizeUtils.splitSize(size);
-            sizeText.setText(data[0] + data[1]);
+            String[] sizeParts = com.baselib.utils.SizeUtils.splitSize(size);
+            sizeText.setText(sizeParts[0] + sizeParts[1]);
         }
         // The path is kept so the button opens the same file. An empty path makes the click do
         // nothing.

@@ -40,14 +40,14 @@ public class PermissionManager {
             return;
         }
         final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<String[]> l = activity.getActivityResultRegistry().register(
+        ActivityResultLauncher<String[]> permissionLauncher = activity.getActivityResultRegistry().register(
                 "com.k.permission#" + nextKey.getAndIncrement(),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
                     report(activity, items, result, callback);
                 });
-        launcher[0] = l;
-        l.launch(names);
+        launcher[0] = permissionLauncher;
+        permissionLauncher.launch(names);
     }
 
     private static void report(Activity activity, List<PermissionItem> items, Map<String, Boolean> result, PermissionCallback callback) {

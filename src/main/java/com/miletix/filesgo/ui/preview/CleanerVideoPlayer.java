@@ -202,9 +202,9 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoPlayerView.V
     }
 
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int positionMs) {
         if (state >= STATE_PREPARED) {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(positionMs);
         }
     }
 

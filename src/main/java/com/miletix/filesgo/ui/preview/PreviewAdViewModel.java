@@ -72,10 +72,10 @@ public class PreviewAdViewModel extends AndroidViewModel {
         if (shouldShowAd()) {
             PreviewAdLoader.getInstance().load(getApplication(), new AdLoadListener() {
                 @Override
-                public void onAdLoaded(NativeAd infoFlowAdWrapper) {
+                public void onAdLoaded(NativeAd nativeAd) {
                     // postValue lets the loader call back from any thread. A failed load leaves
                     // the LiveData unchanged.
-                    adLiveData.postValue(infoFlowAdWrapper);
+                    adLiveData.postValue(nativeAd);
                 }
 
                 @Override

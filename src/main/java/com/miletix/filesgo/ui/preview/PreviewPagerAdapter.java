@@ -78,15 +78,15 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
                 fragments.put(position, textPreviewFragment);
                 return textPreviewFragment;
             case 5:
-                PhotoPreviewFragment photoGIFPreviewFragment = new PhotoPreviewFragment();
-                photoGIFPreviewFragment.setItem(listItem);
-                fragments.put(position, photoGIFPreviewFragment);
-                return photoGIFPreviewFragment;
+                PhotoPreviewFragment photoPreviewFragment = new PhotoPreviewFragment();
+                photoPreviewFragment.setItem(listItem);
+                fragments.put(position, photoPreviewFragment);
+                return photoPreviewFragment;
             case 6:
-                MediaPreviewFragment audioPreviewFragment1 = new MediaPreviewFragment();
-                audioPreviewFragment1.setItem(listItem);
-                fragments.put(position, audioPreviewFragment1);
-                return audioPreviewFragment1;
+                MediaPreviewFragment mediaPreviewFragment = new MediaPreviewFragment();
+                mediaPreviewFragment.setItem(listItem);
+                fragments.put(position, mediaPreviewFragment);
+                return mediaPreviewFragment;
             case 7:
             case 10:
             case 13:
@@ -97,10 +97,10 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
                 fragments.put(position, unknownFileFragment);
                 return unknownFileFragment;
             default:
-                DefaultPreviewFragment unknownContentFragment = new DefaultPreviewFragment();
-                unknownContentFragment.setItem(listItem);
-                fragments.put(position, unknownContentFragment);
-                return unknownContentFragment;
+                DefaultPreviewFragment defaultPreviewFragment = new DefaultPreviewFragment();
+                defaultPreviewFragment.setItem(listItem);
+                fragments.put(position, defaultPreviewFragment);
+                return defaultPreviewFragment;
         }
     }
 

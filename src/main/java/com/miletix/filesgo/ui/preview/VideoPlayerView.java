@@ -55,7 +55,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
 
         int getCurrentPosition();
 
-        void seekTo(int i);
+        void seekTo(int positionMs);
 
         boolean canPause();
 

@@ -85,9 +85,9 @@ public class DrawerItemHolder extends BaseViewHolder implements View.OnClickList
         }
         // The badge is shown only for a positive reading.
         if (temp > 0) {
-            String tempFormat = TemperatureFormatter.format(context, temp, 1);
+            String tempText = TemperatureFormatter.format(context, temp, 1);
             cpuTempView.setVisibility(View.VISIBLE);
-            cpuTempView.setText(tempFormat);
+            cpuTempView.setText(tempText);
             cpuTempView.setBackgroundResource(bgResId);
         }
     }

@@ -91,8 +91,8 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     break;
                 case 5: // antivirus full scan
                     AnalyticsReporter.logClick("AdvancedFeatures", "Full Scan", null);
-                    String adUnitId = AdLoader.getAdSourceTag(context, 315);
-                    AnalyticsReporter.logPageView("Menu", "Full Scan", "FullScan", "3020004", adUnitId, "PV", "");
+                    String adSourceTag = AdLoader.getAdSourceTag(context, 315);
+                    AnalyticsReporter.logPageView("Menu", "Full Scan", "FullScan", "3020004", adSourceTag, "PV", "");
                     Intent avIntent = new Intent(activity, AntivirusFullScanActivity.class);
                     avIntent.putExtra("AD_FROM_SOURCE","Menu");
                     // Request code 22 sends the scan result back to the host activity's

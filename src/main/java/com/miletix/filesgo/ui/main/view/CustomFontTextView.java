@@ -43,15 +43,15 @@ public class CustomFontTextView extends TextView {
     /**
      * A null or empty name, or a name TypefaceUtils cannot resolve, keeps the current typeface.
      */
-    public void applyFont(Context context, String mFontName) {
-        if (TextUtils.isEmpty(mFontName)) {
+    public void applyFont(Context context, String fontName) {
+        if (TextUtils.isEmpty(fontName)) {
             return;
         }
-        Typeface myTypeface = TypefaceUtils.getTypeface(context, mFontName);
-        if (myTypeface == null) {
+        Typeface typeface = TypefaceUtils.getTypeface(context, fontName);
+        if (typeface == null) {
             return;
         }
-        setTypeface(myTypeface);
+        setTypeface(typeface);
     }
 
     @Override
