@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pcsy.dlt.R;
 
 /**
- * Maps loadType numbers to card holders. Types 0 to 16 all inflate home_bottom_common_item, whose
+ * Maps viewType numbers to card holders. Types 0 to 16 all inflate home_bottom_common_item, whose
  * view ids the card constructors look up.
  */
 public class CardViewHolderFactory implements ViewHolderCreator {

@@ -65,8 +65,7 @@ public class CpuCoolerCard extends BaseCard implements View.OnClickListener {
                     subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle));
                 }
             } catch (RemoteException e) {
-                // RemoteException means the reading came from another process. When that fails,
-                // the card shows the plain subtitle instead of leaving the old text.
+                // A failed reading shows the plain subtitle instead of leaving the old text.
                 e.printStackTrace();
                 subtitleText.setText(this.context.getString(R.string.home_item_app_cpu_subtitle));
             }

@@ -43,8 +43,8 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
      */
     private float cpuTemperature = 0;
     /**
-     * Only the tile whose own number equals this value can show the red dot, and only while its
-     * pref flag is unset.
+     * A tile that checks it shows the red dot only when its own number equals this value and its
+     * pref flag is unset. The fiction tile checks only its flag.
      */
     private int redDotKind;
     /**

@@ -489,8 +489,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
                 }
 
             }
-            // indexOf returns -1 when 101 is not in the first grid, and the whole call is then
-            // inside the catch.
+            // 101, the CPU tile, is in the first grid; only its cell redraws.
             funcAdapter.setCpuTemperature(temperature);
             funcAdapter.notifyItemChanged(funcAdapter.getData().indexOf(101));
         } catch (Exception e) {
@@ -514,7 +513,7 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * This lookup is set on all three adapters, but it always reads the view type at position i
+     * This lookup is set on all three adapters, but it always reads the view type at position
      * from funcAdapter. It returns 0 before funcAdapter exists.
      */
     @Override
@@ -681,8 +680,8 @@ public class FunctionListFragment extends BaseFragment implements View.OnClickLi
     /**
      * Runs the click for the second and third grids, with the tapped adapter passed in so that
      * lookups and redraws hit the grid the user touched. The fragment's own onItemClick does the
-     * same for the first grid through funcAdapter. Each case clears its red dot preference first
-     * and then calls notifyItemChanged so that cell redraws. Cases that start a screen themselves
+     * same for the first grid through funcAdapter. Most cases set their red dot preference and
+     * call notifyItemChanged so that cell redraws. Cases that start a screen themselves
      * leave intent null, so the shared startActivity at the end does nothing for them.
      */
     private void handleItemClick(FunctionListAdapter adp, View view, int position) {

@@ -116,7 +116,7 @@ public class HomeStorageFragment extends BaseFragment implements ValueAnimator.A
             diskUsed = storageInfo.primary.totalSize - storageInfo.primary.freeSize;
             diskTotal = storageInfo.primary.totalSize;
         }
-        animator = animator.ofInt(0, 100).setDuration(800);
+        animator = ValueAnimator.ofInt(0, 100).setDuration(800);
         animator.addUpdateListener(this);
         animator.start();
         ramInfoText.setText(formatStorage(appContext, ramUsed, ramTotal));

@@ -97,7 +97,7 @@ public class MainAdHolder extends BaseViewHolder {
                 }
             }
 
-            // Closing the ad and tapping adClickView both report through onAdTapped.
+            // Closing the ad and tapping closeView both report through onAdClosed.
             @Override
             public void onAdClosed() {
                 if(adData.adListener!=null) {

@@ -168,8 +168,8 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Every call first makes the pause layer unclickable, and only state 3 turns it back on. An
-     * unlisted state changes nothing else.
+     * Every call first makes the pause layer unclickable. State 3 turns it back on, and so does
+     * state 4 by setting its click listener. An unlisted state changes nothing else.
      */
     public void setControllerState(int state) {
         mediaPauseLayout.setClickable(false);
@@ -291,7 +291,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The playing state is toggled on every click, before the clicked view is checked.
+        // Every click first asks for the opposite playing state, before the clicked view is checked.
         if (videoPlayer.isPlaying()) {
             videoPlayer.setPlayingState(false, false);
         } else {

@@ -117,8 +117,8 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                 case 9: // cpu cooler
                     AnalyticsReporter.logClick("AdvancedFeatures", "Cpu Cooler", null);
                     Intent cpuIntent = new Intent(activity, CpuScanActivity.class);
-                    // CLEAR_TOP reuses an existing CpuScanActivity in the task instead of stacking
-                    // another one.
+                    // With a CpuScanActivity already in the task, CLEAR_TOP closes the screens above
+                    // it instead of stacking another one.
                     cpuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     cpuIntent.putExtra("key_statistic_constants_from_source", "HomePage");
