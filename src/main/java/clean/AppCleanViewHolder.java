@@ -62,28 +62,28 @@ public class AppCleanViewHolder extends BaseViewHolder {
                 play2.setVisibility(View.GONE);
                 // Clears any background left on the view before the fixed icon loads.
                 icon1.setBackground(null);
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_app_clean_junk_new)).into(icon1);
+                Glide.with(context).load(R.drawable.icon_app_clean_junk_new).into(icon1);
             } else if (item.type == 136) {
                 if (debugEnabled) Log.d("MainAppCleanItemViewHolder", ": ");
                 play1.setVisibility(View.GONE);
                 part1.setVisibility(View.VISIBLE);
                 play2.setVisibility(View.GONE);
                 icon1.setBackground(null);
-                Glide.with(context).load(Integer.valueOf(R.drawable.wx_cache_icon)).into(icon1);
+                Glide.with(context).load(R.drawable.wx_cache_icon).into(icon1);
             } else if (item.type == 2) {
                 if (debugEnabled) Log.d("MainAppCleanItemViewHolder", ": ");
                 play1.setVisibility(View.GONE);
                 part1.setVisibility(View.VISIBLE);
                 play2.setVisibility(View.GONE);
                 icon1.setBackground(null);
-                Glide.with(context).load(Integer.valueOf(R.drawable.wx_temp_file_icon)).into(icon1);
+                Glide.with(context).load(R.drawable.wx_temp_file_icon).into(icon1);
             } else if (item.type == 137) {
                 if (debugEnabled) Log.d("MainAppCleanItemViewHolder", ": ");
                 play1.setVisibility(View.GONE);
                 part1.setVisibility(View.VISIBLE);
                 play2.setVisibility(View.GONE);
                 icon1.setBackground(null);
-                Glide.with(context).load(Integer.valueOf(R.drawable.wx_temp_file_icon)).into(icon1);
+                Glide.with(context).load(R.drawable.wx_temp_file_icon).into(icon1);
             } else {
                 // Types outside the four fixed ones rely on children. A null list shows no preview,
                 // and the title and size lines below still run.
@@ -111,7 +111,7 @@ public class AppCleanViewHolder extends BaseViewHolder {
                             play1Visibility = View.VISIBLE;
                         }
                         if (play1Visibility == View.VISIBLE) {
-                            Glide.with(context).load(Integer.valueOf(R.drawable.ic_main_video_play)).into(play1);
+                            Glide.with(context).load(R.drawable.ic_main_video_play).into(play1);
                         }
                         play1.setVisibility(play1Visibility);
                         IconLoader.loadIcon(context, icon1, one.path, null);

@@ -58,8 +58,7 @@ public class ImageGroupHolder extends BaseViewHolder {
         List<com.clean.files.ui.listitem.FileItem> items = group.items;
 
         // A group with fewer than two items hides the second icon, so one item gives GONE.
-        int vis = items.size() < 2 ? View.GONE : View.VISIBLE;
-        icon2.setVisibility(vis);
+        icon2.setVisibility(items.size() < 2 ? View.GONE : View.VISIBLE);
 
         int size = items.size();
         if (size > 0) {

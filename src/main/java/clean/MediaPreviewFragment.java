@@ -116,8 +116,7 @@ public class MediaPreviewFragment extends Fragment implements View.OnClickListen
                 if (fileItem != null) {
                     unknownImg.setImageResource(R.drawable.ic_default_music);
                     unknownName.setText(fileItem.name);
-                    String size = com.baselib.utils.SizeUtils.formatSize(fileItem.size);
-                    unknownSize.setText(size);
+                    unknownSize.setText(com.baselib.utils.SizeUtils.formatSize(fileItem.size));
                     // Locale.US keeps the number formatting the same across device locales.
                     unknownTime.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified),
                             TimeUtils.formatDate(fileItem.modifiedTime)));

@@ -76,8 +76,7 @@ public class NativeAdFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         // The same id 320 is passed to both reports below, so keep them in step.
-        NativeAd ad = AdManager.getInstance().getAd(320);
-        populateAd(ad);
+        populateAd(AdManager.getInstance().getAd(320));
     }
 
     public void setListener(Listener callback) {

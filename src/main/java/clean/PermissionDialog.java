@@ -95,7 +95,8 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
     }
 
     /**
-     * Called after dismissal. With a null listener, completion is silent.
+     * The callback runs once the dialog is dismissed after the last answer. With none set,
+     * completion is silent.
      */
     public void setCallback(Callback listener) {
 

@@ -46,9 +46,8 @@ public class VideoCard extends BaseCard implements View.OnClickListener {
             return;
         }
         data = ((VideoItem) item);
-        CleanData.CleanResult result = data.result;
         // A zero size or null result leaves the subtitle text unchanged.
-        setSizeText(subtitleView, result);
+        setSizeText(subtitleView, data.result);
     }
 
     @Override

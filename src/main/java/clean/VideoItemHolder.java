@@ -64,7 +64,7 @@ public class VideoItemHolder extends BaseViewHolder {
         // View types 1 and 16 inflate different layouts for this holder, so the play view is
         // checked before use.
         if (playIcon != null) {
-            Glide.with(context).load(Integer.valueOf(R.drawable.ic_main_video_play)).into(playIcon);
+            Glide.with(context).load(R.drawable.ic_main_video_play).into(playIcon);
         }
 
         loadDuration();

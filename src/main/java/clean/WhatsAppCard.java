@@ -26,18 +26,18 @@ public class WhatsAppCard extends BaseCard implements View.OnClickListener {
     private final int type = 3;
 
 
-    public WhatsAppCard(Context context, View convertView) {
-        super(context, convertView);
-        root = convertView.findViewById(R.id.root);
+    public WhatsAppCard(Context context, View itemView) {
+        super(context, itemView);
+        root = itemView.findViewById(R.id.root);
         root.setOnClickListener(this);
-        titleView = convertView.findViewById(R.id.home_bottom_list_item_title);
-        subtitleView = convertView.findViewById(R.id.home_bottom_list_item_subtitle);
-        buttonView = convertView.findViewById(R.id.home_bottom_list_item_btn);
+        titleView = itemView.findViewById(R.id.home_bottom_list_item_title);
+        subtitleView = itemView.findViewById(R.id.home_bottom_list_item_subtitle);
+        buttonView = itemView.findViewById(R.id.home_bottom_list_item_btn);
         // The app name is inserted with Locale.US, so the formatted title does not depend on the
         // device locale.
         titleView.setText(String.format(Locale.US, context.getString(R.string.app_clean_wa), "WhatsApp"));
         buttonView.setText(context.getString(R.string.string_clean_now));
-        imageView = convertView.findViewById(R.id.home_bottom_list_item_img);
+        imageView = itemView.findViewById(R.id.home_bottom_list_item_img);
         imageView.setImageResource(R.drawable.home_list_whatsapp);
         AnalyticsReporter.logCardShow(null, "Card WhatsApp Cleaner", "Card", "HomePage");
     }
