@@ -85,7 +85,7 @@ public class AnalyticsReporter {
     }
 
     /** A popup was answered. */
-    public static void logEvent(String name, String type, String container, int result, int extra) {
+    public static void logPopupResult(String name, String type, String container, int result, int extra) {
         record(MODULE_APP, EVENT_POPUP_RESULT, name, type, container, result, extra);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.clean.files.ui.listitem.CleanListItem;
 import com.pcsy.dlt.R;
 
 import java.util.List;
@@ -53,9 +54,8 @@ public class ApkFilesCard extends BaseCard implements View.OnClickListener {
             // Items are cleared before the new APK list is converted.
             items.clear();
             cardData = (ApkFilesItem) data;
-            List list = toListItems(cardData.result);
+            List<CleanListItem> list = toListItems(cardData.result);
             // The subtitle changes only for a non-empty list; otherwise the earlier text stays.
-            // Locale.US keeps the count in ASCII digits.
             if(list != null && list.size() > 0) {
                 subtitleView.setText(String.format(Locale.US, ResUtils.getString(R.string.home_item_app_uninstall_subtitle), list.size() + ""));
             }

@@ -33,11 +33,11 @@ public class ApkIconHolder extends BaseViewHolder {
 
         // No load starts for an empty package name, so a recycled row keeps whatever icon it had.
         if (!TextUtils.isEmpty(this.item.packageName)) {
-            ApkPackageGlide.Loader options = new ApkPackageGlide.Loader();
+            ApkPackageGlide.Loader loader = new ApkPackageGlide.Loader();
             ApkPackageGlide.ApkModel model = new ApkPackageGlide.ApkModel(context, this.item.packageName);
             // The provider hands back the model built above. White is shown while loading and on
             // error.
-            Glide.with(context).using(options).load(new ApkPackageGlide.ModelProvider() {
+            Glide.with(context).using(loader).load(new ApkPackageGlide.ModelProvider() {
                 @Override
                 public ApkPackageGlide.ApkModel getModel() {
                     return model;

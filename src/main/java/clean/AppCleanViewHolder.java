@@ -92,29 +92,28 @@ public class AppCleanViewHolder extends BaseViewHolder {
                     children = Collections.emptyList();
                 }
                 // The second icon appears only with two or more children: one child gives GONE.
-                int visibility2 = children.size() < 2 ? View.GONE : View.VISIBLE;
-                icon2.setVisibility(visibility2);
+                icon2.setVisibility(children.size() < 2 ? View.GONE : View.VISIBLE);
                 int index = 0;
                 // Only the first child is shown as a preview
-                for (AppCleanItem one : children) {
+                for (AppCleanItem child : children) {
                     if (index > 1) {
                         break;
                     }
-                    if (debugEnabled) Log.d("MainAppCleanItemViewHolder", ":listItemForRubbish " + one.type);
+                    if (debugEnabled) Log.d("MainAppCleanItemViewHolder", ":listItemForRubbish " + child.type);
                     if (index == 0) {
                         part1.setVisibility(View.VISIBLE);
                         int play1Visibility = View.GONE;
 
                         // The play badge is shown only when the path's extension maps to a video
                         // MIME type.
-                        if (isVideoFile(one.path)) {
+                        if (isVideoFile(child.path)) {
                             play1Visibility = View.VISIBLE;
                         }
                         if (play1Visibility == View.VISIBLE) {
                             Glide.with(context).load(R.drawable.ic_main_video_play).into(play1);
                         }
                         play1.setVisibility(play1Visibility);
-                        IconLoader.loadIcon(context, icon1, one.path, null);
+                        IconLoader.loadIcon(context, icon1, child.path, null);
                     }
                     ++index;
                 }

@@ -37,10 +37,10 @@ public class AppEventTask extends BaseEventTask {
             long time = appEvent.getEventTime();
             // The cast keeps the low 8 bits, so a value of 200 becomes -56.
             byte net = (byte) appEvent.getNetworkType();
-            int value = builder.createString(appEvent.getEventValue());
+            int valueOffset = builder.createString(appEvent.getEventValue());
             // The event name id is stored as its decimal string, so 7 becomes "7". The record's
             // last field is always "4".
-            recordOffsets[i] = EventRecord.createEventRecord(builder, builder.createString(String.valueOf(eventName)), value,
+            recordOffsets[i] = EventRecord.createEventRecord(builder, builder.createString(String.valueOf(eventName)), valueOffset,
                     time, net, 0, builder.createString(""), appEvent.getVersionCode(), builder.createString(appEvent.getVersionName()), builder
                             .createString(appEvent.getChannelId()), builder.createString(appEvent.getModuleName()),
                     builder.createString("4"));

@@ -54,7 +54,7 @@ public abstract class BaseCard extends BaseViewHolder implements View.OnClickLis
     }
 
     public void setSizeText(TextView textView, CleanData.CleanResult result) {
-        // Zero or null results leave the text as it was. Locale.US fixes the number formatting.
+        // Zero or null results leave the text as it was.
         if (result != null && result.size > 0) {
             textView.setText(String.format(Locale.US,
                     ResUtils.getString(R.string.home_item_clean_title),

@@ -487,7 +487,7 @@ public class FunctionListAdapter extends BaseMultiTypeAdapter<Integer, ItemViewH
             }
             redView.setVisibility(View.VISIBLE);
             // Level 1 selects the overheat background; any other level gets the black one.
-            redView.setBackgroundResource(CpuTemperatureUtils.getTemperatureLevel(context.getApplicationContext(), cpuTemperature) == 1 ? R.drawable.cpu_overheat_bg : R.drawable.cpu_overheat_bg_black);
+            redView.setBackgroundResource(CpuTemperatureUtils.getTemperatureLevel(context.getApplicationContext(), cpuTemperature) == CpuTemperatureUtils.LEVEL_HIGH ? R.drawable.cpu_overheat_bg : R.drawable.cpu_overheat_bg_black);
             redView.setText(TemperatureFormatter.format(context.getApplicationContext(), cpuTemperature, 1));
         } else {
             if (redView != null) {

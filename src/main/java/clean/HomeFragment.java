@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment {
         }
         final AdItem adItem = new AdItem();
         adItem.position = AD_ROW_POSITION;
-        adItem.nativeAd = AdManager.getInstance().getAd(adItem.code);
+        adItem.nativeAd = AdManager.getInstance().getAd(adItem.adPositionId);
         adItem.adListener = new MainAdHolder.Listener() {
             // The row's close takes the ad off the list.
             @Override
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onAdClicked(ListItem item, int position, String clickType) {
                 NativeAd ad = adItem.nativeAd;
-                AdReporter.report(adItem.code, ad, "ad_click", ad.getTitle(), ad.getText(), ad.getIconUrl(),
+                AdReporter.report(adItem.adPositionId, ad, "ad_click", ad.getTitle(), ad.getText(), ad.getIconUrl(),
                         ad.getCallToAction());
             }
         };

@@ -199,7 +199,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
                 answeredCount++;
                 if (debugEnabled) Log.d("PermissionDialog", "onGranted: ");
                 // The fourth argument is 1 for a grant and 0 for a denial.
-                AnalyticsReporter.logEvent("Splash Page Guide", "Popup Window", "Splash", 1, 0);
+                AnalyticsReporter.logPopupResult("Splash Page Guide", "Popup Window", "Splash", 1, 0);
 
                 // With three items, the third answer of either kind brings the count to 3. The
                 // dialog is dismissed before the listener is notified.
@@ -215,7 +215,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
             public void onDenied(String permissionName, boolean neverAskAgain) {
                 answeredCount++;
                 if (debugEnabled) Log.d("PermissionDialog", "onDeny: ");
-                AnalyticsReporter.logEvent("Splash Page Guide", "Popup Window", "Splash", 0, 0);
+                AnalyticsReporter.logPopupResult("Splash Page Guide", "Popup Window", "Splash", 0, 0);
 
                 if (answeredCount >= permissions.size()) {
                     dismiss();

@@ -79,7 +79,7 @@ public class DrawerItemHolder extends BaseViewHolder implements View.OnClickList
         }
         int bgResId = R.drawable.cpu_overheat_bg_black;
         // Level 1 chooses the overheat background; every other level keeps the black one.
-        boolean isOverheated = CpuTemperatureUtils.getTemperatureLevel(context, temp) == 1;
+        boolean isOverheated = CpuTemperatureUtils.getTemperatureLevel(context, temp) == CpuTemperatureUtils.LEVEL_HIGH;
         if (isOverheated) {
             bgResId = R.drawable.cpu_overheat_bg;
         }
